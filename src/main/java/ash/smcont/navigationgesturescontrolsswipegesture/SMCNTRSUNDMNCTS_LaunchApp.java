@@ -1,0 +1,211 @@
+package ash.smcont.navigationgesturescontrolsswipegesture;
+
+import android.app.AppOpsManager;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.WindowManager;
+
+import androidx.annotation.RequiresApi;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ash.smcont.navigationgesturescontrolsswipegesture.Adapter.SMCNTRSUNDMNCTS_LaunchAppAdapter;
+import ash.smcont.navigationgesturescontrolsswipegesture.Data.SMCNTRSUNDMNCTS_AppInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists installed apps that have a launch intent, once usage access is granted. Until then it
+ * sends the user to the system usage-access settings.
+ */
+public class SMCNTRSUNDMNCTS_LaunchApp extends AppCompatActivity {
+  RecyclerView recyclerView;
+  ArrayList<SMCNTRSUNDMNCTS_AppInfo> arrayList = new ArrayList<SMCNTRSUNDMNCTS_AppInfo>();
+  ProgressDialog progressDialog;
+
+  /**
+   * Request code used when the dialog fragment opens the usage-access settings for a result.
+   */
+  public static int MY_PERMISSIONS_REQUEST_PACKAGE_USAGE_STATS = 12345;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.smcntrsundmncts_activity_launch_app);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+    recyclerView = (RecyclerView)findViewById(R.id.apprecycle);
+
+    progressDialog = new ProgressDialog(this);
+    progressDialog.setMessage("Pleas wait...");
+
+    // onResume repeats this check, so coming back from the settings screen picks up a newly
+    // granted access.
+    if (!isAccessGranted()) {
+      startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
+    } else {
+      progressDialog.show();
+      // The list is filled only while empty, so later resumes reuse the first scan instead of
+      // querying PackageManager again.
+      if (arrayList.size() <= 0) {
+        arrayList.addAll(getListOfInstalledApp(this));
+      }
+      progressDialog.dismiss();
+      recyclerView.setLayoutManager(new LinearLayoutManager(this));
+      recyclerView.setAdapter(new SMCNTRSUNDMNCTS_LaunchAppAdapter(arrayList, this));
+    }
+  }
+
+  /**
+   * True only when the usage-stats app op is MODE_ALLOWED for this app's uid. Returns false below
+   * KITKAT or when this package's own info cannot be found.
+   */
+  private boolean isAccessGranted() {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+      try {
+        PackageManager packageManager = getPackageManager();
+        ApplicationInfo applicationInfo = packageManager.getApplicationInfo(getPackageName(), 0);
+        AppOpsManager appOpsManager = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
+        int mode = 0;
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
+          mode = appOpsManager.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                  applicationInfo.uid, applicationInfo.packageName);
+        }
+        return (mode == AppOpsManager.MODE_ALLOWED);
+
+      } catch (PackageManager.NameNotFoundException e) {
+        e.printStackTrace();
+      }
+    }
+    return false;
+  }
+
+  /**
+   * Back always leads to the Gesture screen after this one finishes.
+   */
+  public void onBackPressed() {
+    super.onBackPressed();
+    startActivity(new Intent(this, SMCNTRSUNDMNCTS_Gesture.class));
+  }
+
+  /**
+   * Keeps only packages that have a launch intent. A package whose label or icon fails to load is
+   * logged and skipped. Returns null, not an empty list, when PackageManager reports no packages.
+   */
+  public static List<SMCNTRSUNDMNCTS_AppInfo> getListOfInstalledApp(Context context) {
+
+    List<SMCNTRSUNDMNCTS_AppInfo> result = null;
+    PackageManager packageManager = context.getPackageManager();
+    List<PackageInfo> packageInfoList = packageManager.getInstalledPackages(PackageManager.GET_META_DATA);
+
+    if (packageInfoList != null && !packageInfoList.isEmpty()) {
+
+      result = new ArrayList<>();
+      for (int i = 0; i < packageInfoList.size(); i++) {
+        PackageInfo p = packageInfoList.get(i);
+
+        try {
+
+          Intent intent = packageManager.getLaunchIntentForPackage(p.packageName);
+          if (intent != null) {
+            SMCNTRSUNDMNCTS_AppInfo AppInfo = new SMCNTRSUNDMNCTS_AppInfo();
+            AppInfo.setName(p.applicationInfo.loadLabel(packageManager).toString());
+            AppInfo.setPackageName(p.packageName);
+            AppInfo.setVersionName(p.versionName);
+            AppInfo.setVersionCode(p.versionCode);
+            AppInfo.setIcon(p.applicationInfo.loadIcon(packageManager));
+            result.add(AppInfo);
+          }
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+      }
+      return result;
+    }
+    return null;
+  }
+
+  /**
+   * Below M this returns false without prompting. From M on, a missing permission shows the
+   * explanation dialog and also returns false. commitAllowingStateLoss lets the dialog be added
+   * even after state was saved.
+   */
+  public Boolean checkpermision() {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+      if (hasUsageStatsPermission()) {
+        return true;
+      } else {
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        DialogFragment dialogFragment = new UsageAcessDialogFragment();
+        ft.add(dialogFragment, null);
+        ft.commitAllowingStateLoss();
+      }
+    }
+    return false;
+  }
+
+  @RequiresApi(api = Build.VERSION_CODES.KITKAT)
+  private boolean hasUsageStatsPermission() {
+    AppOpsManager appOps = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
+    int mode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+            ? appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
+            android.os.Process.myUid(), getPackageName())
+            : 0;
+    return mode == AppOpsManager.MODE_ALLOWED;
+  }
+
+  /**
+   * Static nested class, so the framework can recreate the fragment without an enclosing activity
+   * instance.
+   */
+  public static class UsageAcessDialogFragment extends DialogFragment {
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+      AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+      builder.setMessage(R.string.usage_data_access_description).setTitle("Usage Access Permission")
+              .setPositiveButton("Allow", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                  // The result comes back to this fragment's onActivityResult under this request
+                  // code.
+                  startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), MY_PERMISSIONS_REQUEST_PACKAGE_USAGE_STATS);
+                }
+              });
+
+      return builder.create();
+    }
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+
+    // Same flow as onCreate, which runs just before the first onResume. On the granted path the
+    // adapter is set again, but the size guard prevents a second scan.
+    if (!isAccessGranted()) {
+      startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
+    } else {
+      progressDialog.show();
+      if (arrayList.size() <= 0) {
+        arrayList.addAll(getListOfInstalledApp(this));
+      }
+      progressDialog.dismiss();
+      recyclerView.setLayoutManager(new LinearLayoutManager(this));
+      recyclerView.setAdapter(new SMCNTRSUNDMNCTS_LaunchAppAdapter(arrayList, this));
+    }
+  }
+}
