@@ -79,9 +79,9 @@ public class SMCNTRSUNDMNCTS_CustomDialogClass extends Dialog {
             // border (2 px stroke) and size (default 400 x 40). Changing one color keeps the other
             // settings.
             GradientDrawable backgroundGradient = new GradientDrawable();
-            backgroundGradient.setColor(settings.getInt(context.getResources().getString(R.string.pillcolor), R.color.md_yellow_500));
+            backgroundGradient.setColor(settings.getInt(context.getResources().getString(R.string.pillcolor), context.getResources().getColor(R.color.md_yellow_500)));
             backgroundGradient.setCornerRadius((float)settings.getInt(context.getResources().getString(R.string.cornerradius), 10));
-            backgroundGradient.setStroke(2, settings.getInt(context.getResources().getString(R.string.pillbordercolor), R.color.md_pink_500));
+            backgroundGradient.setStroke(2, settings.getInt(context.getResources().getString(R.string.pillbordercolor), context.getResources().getColor(R.color.md_pink_500)));
             ViewService.floating_action_button.setBackground(backgroundGradient);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(settings.getInt(context.getResources().getString(R.string.dimpillwidth), 400), settings.getInt(context.getResources().getString(R.string.dimpillheight), 40));
             ViewService.floating_action_button.setLayoutParams(layoutParams);
@@ -91,9 +91,9 @@ public class SMCNTRSUNDMNCTS_CustomDialogClass extends Dialog {
         else if (key.matches(context.getResources().getString(R.string.pillbordercolor))) {
           if (isFAB) {
             GradientDrawable backgroundGradient = new GradientDrawable();
-            backgroundGradient.setColor(settings.getInt(context.getResources().getString(R.string.pillcolor), R.color.md_yellow_500));
+            backgroundGradient.setColor(settings.getInt(context.getResources().getString(R.string.pillcolor), context.getResources().getColor(R.color.md_yellow_500)));
             backgroundGradient.setCornerRadius((float)settings.getInt(context.getResources().getString(R.string.cornerradius), 10));
-            backgroundGradient.setStroke(2, settings.getInt(context.getResources().getString(R.string.pillbordercolor), R.color.md_pink_500));
+            backgroundGradient.setStroke(2, settings.getInt(context.getResources().getString(R.string.pillbordercolor), context.getResources().getColor(R.color.md_pink_500)));
             ViewService.floating_action_button.setBackground(backgroundGradient);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(settings.getInt(context.getResources().getString(R.string.dimpillwidth), 400), settings.getInt(context.getResources().getString(R.string.dimpillheight), 40));
             ViewService.floating_action_button.setLayoutParams(layoutParams);

@@ -26,8 +26,7 @@ public class SMCNTRSUNDMNCTS_CustomExpandableListAdapter extends BaseExpandableL
     SharedPreferences settings;
     SharedPreferences.Editor editor;
     /**
-     * Set only in getGroupView. getChildView reads it, so the defaults chosen for a child depend
-     * on the group bound most recently, not on listPosition.
+     * Set in getGroupView for the group header's text.
      */
     String listTitle;
 
@@ -64,6 +63,8 @@ public class SMCNTRSUNDMNCTS_CustomExpandableListAdapter extends BaseExpandableL
         TextView expandedListTextView = (TextView) convertView.findViewById(R.id.expandedListItem);
         expandedListTextView.setText(expandedListText);
         TextView expandedListTextViewaction = (TextView) convertView.findViewById(R.id.expandedListaction);
+        // The defaults depend on this child's own group.
+        String listTitle = (String) getGroup(listPosition);
         // matches() treats the title resource as a regex. Plain text only matches when it is equal
         // to the whole title, and regex characters in it would change the result.
         if (listTitle.matches(context.getResources().getString(R.string.Taps))) {

@@ -91,10 +91,9 @@ public class SMCNTRSUNDMNCTS_SecondCustomExpandableListAdapter extends BaseExpan
     @Override
     public View getChildView(int listPosition, int expandedListPosition,
                              boolean isLastChild, View convertView, ViewGroup parent) {
-        // listTitle is not derived from listPosition; it holds whatever title the last
-        // getGroupView call set. The method therefore depends on the list drawing a group before
-        // its children. String.matches treats the title as a regular expression and needs a
-        // whole-string match.
+        // The row is chosen by the title of this child's own group. String.matches treats the
+        // title as a regular expression and needs a whole-string match.
+        String listTitle = (String) getGroup(listPosition);
         if (listTitle.matches(context.getResources().getString(R.string.color))) {
             LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // A fresh row is inflated for each recognised title, and the recycled convertView is
@@ -168,9 +167,9 @@ public class SMCNTRSUNDMNCTS_SecondCustomExpandableListAdapter extends BaseExpan
                         // and the current radius. The corner-radius slider therefore previews
                         // without writing to preferences until the drag ends.
                         GradientDrawable gradientDrawable = new GradientDrawable();
-                        gradientDrawable.setColor(settings.getInt(context.getResources().getString(R.string.pillcolor), R.color.md_yellow_500));
+                        gradientDrawable.setColor(settings.getInt(context.getResources().getString(R.string.pillcolor), context.getResources().getColor(R.color.md_yellow_500)));
                         gradientDrawable.setCornerRadius(progress);
-                        gradientDrawable.setStroke(2, settings.getInt(context.getResources().getString(R.string.pillbordercolor), R.color.md_pink_500));
+                        gradientDrawable.setStroke(2, settings.getInt(context.getResources().getString(R.string.pillbordercolor), context.getResources().getColor(R.color.md_pink_500)));
                         floating_action_button.setBackground(gradientDrawable);
                         // Width and height come from the stored dimension values, with defaults of
                         // 400 by 40 pixels when nothing is saved yet.
@@ -204,10 +203,10 @@ public class SMCNTRSUNDMNCTS_SecondCustomExpandableListAdapter extends BaseExpan
                     dimpillradiusprocesss = progress;
                     if (isservicerunning) {
                         GradientDrawable gradientDrawable = new GradientDrawable();
-                        gradientDrawable.setColor(settings.getInt(context.getResources().getString(R.string.pillcolor), R.color.md_yellow_500));
+                        gradientDrawable.setColor(settings.getInt(context.getResources().getString(R.string.pillcolor), context.getResources().getColor(R.color.md_yellow_500)));
                         int cornerRadius = settings.getInt(context.getResources().getString(R.string.cornerradius), 10);
                         gradientDrawable.setCornerRadius(cornerRadius);
-                        gradientDrawable.setStroke(2, settings.getInt(context.getResources().getString(R.string.pillbordercolor), R.color.md_pink_500));
+                        gradientDrawable.setStroke(2, settings.getInt(context.getResources().getString(R.string.pillbordercolor), context.getResources().getColor(R.color.md_pink_500)));
                         floating_action_button.setBackground(gradientDrawable);
                         // The live preview uses the dragged width and keeps the stored height.
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(progress, settings.getInt(context.getResources().getString(R.string.dimpillheight), 40));
@@ -238,10 +237,10 @@ public class SMCNTRSUNDMNCTS_SecondCustomExpandableListAdapter extends BaseExpan
                     dimpillheightradiusprocesss = progress;
                     if (isservicerunning) {
                         GradientDrawable gradientDrawable = new GradientDrawable();
-                        gradientDrawable.setColor(settings.getInt(context.getResources().getString(R.string.pillcolor), R.color.md_yellow_500));
+                        gradientDrawable.setColor(settings.getInt(context.getResources().getString(R.string.pillcolor), context.getResources().getColor(R.color.md_yellow_500)));
                         int cornerRadius = settings.getInt(context.getResources().getString(R.string.cornerradius), 10);
                         gradientDrawable.setCornerRadius(cornerRadius);
-                        gradientDrawable.setStroke(2, settings.getInt(context.getResources().getString(R.string.pillbordercolor), R.color.md_pink_500));
+                        gradientDrawable.setStroke(2, settings.getInt(context.getResources().getString(R.string.pillbordercolor), context.getResources().getColor(R.color.md_pink_500)));
                         floating_action_button.setBackground(gradientDrawable);
                         // The live preview keeps the stored width and uses the dragged height.
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(settings.getInt(context.getResources().getString(R.string.dimpillwidth), 400), progress);
@@ -288,10 +287,10 @@ public class SMCNTRSUNDMNCTS_SecondCustomExpandableListAdapter extends BaseExpan
                     pillradiusprocesss = progress;
                     if (isservicerunning) {
                         GradientDrawable gradientDrawable = new GradientDrawable();
-                        gradientDrawable.setColor(settings.getInt(context.getResources().getString(R.string.pillcolor), R.color.design_default_color_primary));
+                        gradientDrawable.setColor(settings.getInt(context.getResources().getString(R.string.pillcolor), context.getResources().getColor(R.color.md_yellow_500)));
                         int cornerRadius = settings.getInt(context.getResources().getString(R.string.cornerradius), 10);
                         gradientDrawable.setCornerRadius(cornerRadius);
-                        gradientDrawable.setStroke(2, settings.getInt(context.getResources().getString(R.string.pillbordercolor), R.color.md_amber_500));
+                        gradientDrawable.setStroke(2, settings.getInt(context.getResources().getString(R.string.pillbordercolor), context.getResources().getColor(R.color.md_pink_500)));
                         floating_action_button.setBackground(gradientDrawable);
                         // The preview height comes from the dimension height key, not from a
                         // position key.

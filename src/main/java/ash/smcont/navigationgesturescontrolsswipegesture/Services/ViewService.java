@@ -24,6 +24,7 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.provider.Settings;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -210,10 +211,10 @@ public class ViewService extends AccessibilityService {
         floating_action_button = mFloatingView.findViewById(R.id.floating_action_button);
         floating_action_button.setVisibility(View.VISIBLE);
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(settings.getInt(context.getResources().getString(R.string.pillcolor), R.color.md_yellow_500));
+        gradientDrawable.setColor(settings.getInt(context.getResources().getString(R.string.pillcolor), context.getResources().getColor(R.color.md_yellow_500)));
         // Radius in pixels from the preferences, 10 if never set.
         gradientDrawable.setCornerRadius(settings.getInt(context.getResources().getString(R.string.cornerradius), 10));
-        gradientDrawable.setStroke(2, settings.getInt(context.getResources().getString(R.string.pillbordercolor), R.color.md_pink_500));
+        gradientDrawable.setStroke(2, settings.getInt(context.getResources().getString(R.string.pillbordercolor), context.getResources().getColor(R.color.md_pink_500)));
         floating_action_button.setBackground(gradientDrawable);
         // Pill width and height in pixels, 400 by 40 unless changed in the preferences.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(settings.getInt(context.getResources().getString(R.string.dimpillwidth), 400), settings.getInt(context.getResources().getString(R.string.dimpillheight), 40));
@@ -488,6 +489,8 @@ public class ViewService extends AccessibilityService {
         if (VERSION.SDK_INT >= VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE));
         }
+        audioManager.dispatchMediaKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE));
+        audioManager.dispatchMediaKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE));
     }
 
 

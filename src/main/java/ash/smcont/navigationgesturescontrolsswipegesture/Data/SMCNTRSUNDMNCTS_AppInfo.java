@@ -1,0 +1,46 @@
+package ash.smcont.navigationgesturescontrolsswipegesture.Data;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * One launchable app in the LaunchApp list.
+ */
+public class SMCNTRSUNDMNCTS_AppInfo {
+    private String name;
+    private String packageName;
+    private String versionName;
+    private int versionCode;
+    private Drawable icon;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public void setVersionName(String versionName) {
+        this.versionName = versionName;
+    }
+
+    public void setVersionCode(int versionCode) {
+        this.versionCode = versionCode;
+    }
+
+    public Drawable getIcon() {
+        return icon;
+    }
+
+    public void setIcon(Drawable icon) {
+        this.icon = icon;
+    }
+}

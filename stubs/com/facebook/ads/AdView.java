@@ -1,0 +1,22 @@
+// Stand-in for the ad SDK (not the real SDK): no ad ever loads and no listener ever fires.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+public class AdView extends LinearLayout {
+    private AdListener listener;
+
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+    }
+
+    /** Does nothing: no ad is ever requested. */
+    public void loadAd() {
+    }
+
+    /** Stores the listener; it is never called. */
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK (not the real SDK): no ad ever loads and no listener ever fires.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+}

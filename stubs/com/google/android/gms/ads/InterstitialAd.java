@@ -1,0 +1,34 @@
+// Stand-in for the ad SDK (not the real SDK): no ad ever loads and no listener ever fires.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+    private String adUnitId;
+    private AdListener listener;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    /** Does nothing: no ad is ever requested. */
+    public void loadAd(AdRequest request) {
+    }
+
+    /** Always false, since no ad ever loads. */
+    public boolean isLoaded() {
+        return false;
+    }
+
+    /** Stores the listener; it is never called. */
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    /** Does nothing: there is never an ad to show. */
+    public void show() {
+    }
+}
