@@ -174,7 +174,7 @@ public class ViewService extends AccessibilityService {
     private void performclickevent() {
         // Position i of this list is the action code i that mainmethod expects. Entry 0 is never
         // dispatched, because every lookup loop starts at 1.
-        checks.addAll(Arrays.asList(getResources().getStringArray(R.array.navigationlist)));
+        checks = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.navigationlist)));
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         context = getApplicationContext();
 
