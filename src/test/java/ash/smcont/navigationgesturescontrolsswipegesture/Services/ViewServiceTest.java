@@ -5,6 +5,7 @@ import static android.view.MotionEvent.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
@@ -18,6 +19,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -140,22 +142,29 @@ public class ViewServiceTest {
 
     @Test
     public void destroyRestartsTheServiceUnlessPillIsOff() {
+        List<Intent> sent = destroyConnected();
+        assertEquals("restartservice", sent.get(0).getAction());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(new ComponentName(app, ViewService.class), shadowOf(app).getNextStartedService().getComponent());
+
+        Activity main = Robolectric.buildActivity(SMCNTRSUNDMNCTS_MainActivity.class).setup().get();
+        main.findViewById(R.id.stopservice).performClick();
+        assertEquals(new ComponentName(app, ViewService.class), shadowOf(app).getNextStoppedService().getComponent());
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+        assertEquals(List.of(), destroyConnected());
+
+        main.findViewById(R.id.startservice).performClick();
+        assertEquals("restartservice", destroyConnected().get(0).getAction());
+    }
+
+    /** Connects a new ViewService, destroys it and returns the broadcasts that it sent. */
+    private List<Intent> destroyConnected() {
         ServiceController<ViewService> c = Robolectric.buildService(ViewService.class).create();
         connect(c);
         shadowOf(app).clearBroadcastIntents();
         shadowOf(app).clearStartedServices();
         c.destroy();
-        Intent sent = shadowOf(app).getBroadcastIntents().get(0);
-        assertEquals("restartservice", sent.getAction());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(new ComponentName(app, ViewService.class), shadowOf(app).getNextStartedService().getComponent());
-
-        prefs.edit().putBoolean("pill", false).commit();
-        c = Robolectric.buildService(ViewService.class).create();
-        connect(c);
-        shadowOf(app).clearBroadcastIntents();
-        c.destroy();
-        assertEquals(List.of(), shadowOf(app).getBroadcastIntents());
+        return shadowOf(app).getBroadcastIntents();
     }
 
     @Test
