@@ -5,8 +5,6 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 public class AdView extends LinearLayout {
-    private AdListener listener;
-
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
     }
@@ -15,8 +13,7 @@ public class AdView extends LinearLayout {
     public void loadAd() {
     }
 
-    /** Stores the listener; it is never called. */
+    /** Does nothing: no ad loads, so a listener would never be called. */
     public void setAdListener(AdListener listener) {
-        this.listener = listener;
     }
 }

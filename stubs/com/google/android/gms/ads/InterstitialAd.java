@@ -4,14 +4,10 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-    private String adUnitId;
-    private AdListener listener;
-
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     /** Does nothing: no ad is ever requested. */
@@ -23,9 +19,8 @@ public class InterstitialAd {
         return false;
     }
 
-    /** Stores the listener; it is never called. */
+    /** Does nothing: no ad loads, so a listener would never be called. */
     public void setAdListener(AdListener listener) {
-        this.listener = listener;
     }
 
     /** Does nothing: there is never an ad to show. */
