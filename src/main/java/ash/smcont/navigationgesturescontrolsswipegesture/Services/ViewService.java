@@ -68,7 +68,8 @@ public class ViewService extends AccessibilityService {
     ArrayList<String> checks = new ArrayList<>();
     /**
      * Index into the navigationlist array of the action last matched. It is shared by all gestures
-     * and passed to mainmethod as the action code.
+     * and passed to mainmethod as the action code; mainmethod sets it back to 0, so a saved choice
+     * that matches no entry runs nothing.
      */
     int pos;
     boolean flash=true, pillhide=true;
@@ -153,6 +154,7 @@ public class ViewService extends AccessibilityService {
         } else if (po == 26) {
             mediamutepress();
         }
+        pos = 0;
     }
 
     @Override
@@ -179,6 +181,11 @@ public class ViewService extends AccessibilityService {
         context = getApplicationContext();
 
         audioManager = (AudioManager) getApplicationContext().getSystemService(AUDIO_SERVICE);
+        // Bound and also started, the service runs this twice: the pill added first is taken away
+        // before the new one is added.
+        if (mWindowManager != null) {
+            mWindowManager.removeView(mFloatingView);
+        }
         mFloatingView = LayoutInflater.from(this).inflate(R.layout.smcntrsundmncts_layout_floating_widget, null);
         final int LAYOUT_FLAG;
         // TYPE_APPLICATION_OVERLAY is required for overlays from API 26. TYPE_PHONE is only used
@@ -345,6 +352,9 @@ public class ViewService extends AccessibilityService {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mWindowManager != null) {
+            mWindowManager.removeView(mFloatingView);
+        }
         // A missing "pill" key counts as true, so the restart broadcast is sent unless the user
         // has turned the pill off.
         pill = settings.getBoolean("pill", true);
@@ -730,6 +740,8 @@ public class ViewService extends AccessibilityService {
                     camManager.setTorchMode(cameraId, true);   //Turn ON
                 } catch (CameraAccessException e) {
                     e.printStackTrace();
+                    // The torch did not change, so neither does its state.
+                    return;
                 }
                 flash = false;
             }
@@ -742,6 +754,8 @@ public class ViewService extends AccessibilityService {
                     camManager.setTorchMode(cameraId, false);   //Turn Off
                 } catch (CameraAccessException e) {
                     e.printStackTrace();
+                    // The torch did not change, so neither does its state.
+                    return;
                 }
             }
             // Reset even below API 23, where no torch call is made.

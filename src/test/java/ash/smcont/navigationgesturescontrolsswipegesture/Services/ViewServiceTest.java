@@ -89,6 +89,8 @@ public class ViewServiceTest {
 
         save(R.string.tap, R.string.No_Action);
         assertEquals(List.of(), effects(s, () -> tap(pill)));
+        prefs.edit().putString(str(R.string.tap), "Accueil").commit(); // a label from another language
+        assertEquals(List.of(), effects(s, () -> tap(pill)));
     }
 
     @Test
@@ -126,9 +128,11 @@ public class ViewServiceTest {
     }
 
     @Test
-    public void startCommandPostsNotificationAndKeepsActionsAfterConnect() {
+    public void startCommandPostsNotificationAndKeepsOnePillWithItsActions() {
         ViewService s = connect();
         s.onStartCommand(new Intent(app, ViewService.class), 0, 1);
+        ShadowWindowManagerImpl wm = Shadow.extract(app.getSystemService(WindowManager.class));
+        assertEquals(List.of(ViewService.mFloatingView), wm.getViews());
         Notification n = shadowOf(s).getLastForegroundNotification();
         assertEquals("Navigation Service", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals(SMCNTRSUNDMNCTS_MainActivity.class.getName(),
