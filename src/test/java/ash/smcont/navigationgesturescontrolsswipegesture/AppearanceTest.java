@@ -93,13 +93,21 @@ public class AppearanceTest {
         Activity a = appearance(R.string.dimensions);
         SeekBar width = a.findViewById(R.id.dimpillwidthseekbar);
         int before = width.getProgress();
-        long t = SystemClock.uptimeMillis();
-        width.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, width.getWidth() / 4f, 5, 0));
-        width.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, width.getWidth() / 4f, 5, 0));
+        touch(width);
         int w = width.getProgress();
         assertNotEquals(before, w);
         assertEquals(w, prefs().getInt("Pill Width", 0));
         assertEquals(w, pill.getLayoutParams().width);
+
+        touch(appearance(R.string.dimensions).findViewById(R.id.dimpillwidthseekbar)); // the thumb, unmoved
+        assertEquals(w, prefs().getInt("Pill Width", 0));
+    }
+
+    /** Presses a slider a quarter of the way along and lets go. */
+    static void touch(View bar) {
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() / 4f, 5, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, bar.getWidth() / 4f, 5, 0));
     }
 
     /** Slip 1: with nothing saved, sliders and the colour dialog paint the pill yellow with a pink border. */

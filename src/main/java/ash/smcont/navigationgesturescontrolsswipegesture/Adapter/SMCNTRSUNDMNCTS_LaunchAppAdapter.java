@@ -57,9 +57,7 @@ public class SMCNTRSUNDMNCTS_LaunchAppAdapter extends RecyclerView.Adapter<SMCNT
         if (TextUtils.isEmpty(checkappname)) {
             holder.appswitch.setChecked(false);
         } else {
-            // matches() uses the stored name as a regex, where '.' matches any character:
-            // "com.a.b" also matches "comXaYb".
-            if (appInfo.getPackageName().matches(checkappname)) {
+            if (appInfo.getPackageName().equals(checkappname)) {
                 holder.appswitch.setChecked(true);
             } else {
                 holder.appswitch.setChecked(false);

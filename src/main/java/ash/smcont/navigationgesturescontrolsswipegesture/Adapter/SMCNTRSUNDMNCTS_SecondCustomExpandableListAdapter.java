@@ -185,10 +185,10 @@ public class SMCNTRSUNDMNCTS_SecondCustomExpandableListAdapter extends BaseExpan
 
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
-                    // The value is persisted once, when the drag ends, using the last progress
-                    // kept in the field. Progress changes made without a touch drag are not saved
-                    // here.
-                    editor.putInt(context.getResources().getString(R.string.cornerradius), cornerradiusprocesss);
+                    // The value is persisted once, when the drag ends, from the slider's progress,
+                    // which a touch that does not move the thumb leaves as it was. Progress
+                    // changes made without a touch drag are not saved here.
+                    editor.putInt(context.getResources().getString(R.string.cornerradius), seekBar.getProgress());
                     editor.apply();
                 }
             });
@@ -221,7 +221,7 @@ public class SMCNTRSUNDMNCTS_SecondCustomExpandableListAdapter extends BaseExpan
 
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
-                    editor.putInt(context.getResources().getString(R.string.dimpillwidth), dimpillradiusprocesss);
+                    editor.putInt(context.getResources().getString(R.string.dimpillwidth), seekBar.getProgress());
                     editor.apply();
                 }
             });
@@ -255,7 +255,7 @@ public class SMCNTRSUNDMNCTS_SecondCustomExpandableListAdapter extends BaseExpan
 
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
-                    editor.putInt(context.getResources().getString(R.string.dimpillheight), dimpillheightradiusprocesss);
+                    editor.putInt(context.getResources().getString(R.string.dimpillheight), seekBar.getProgress());
                     editor.apply();
                 }
             });
@@ -303,9 +303,9 @@ public class SMCNTRSUNDMNCTS_SecondCustomExpandableListAdapter extends BaseExpan
                 }
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
-                    Toast.makeText(context, "" + pillradiusprocesss, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "" + seekBar.getProgress(), Toast.LENGTH_SHORT).show();
                     // Saved only when the drag ends, under the position width key.
-                    editor.putInt(context.getResources().getString(R.string.pospillwidth), pillradiusprocesss);
+                    editor.putInt(context.getResources().getString(R.string.pospillwidth), seekBar.getProgress());
                     editor.apply();
                 }
             });
