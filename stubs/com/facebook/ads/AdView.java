@@ -16,4 +16,8 @@ public class AdView extends LinearLayout {
     /** Does nothing: no ad loads, so a listener would never be called. */
     public void setAdListener(AdListener listener) {
     }
+
+    /** Does nothing: no ad holds anything to release. */
+    public void destroy() {
+    }
 }

@@ -36,6 +36,11 @@ public class SMCNTRSUNDMNCTS_LaunchApp extends AppCompatActivity {
   RecyclerView recyclerView;
   ArrayList<SMCNTRSUNDMNCTS_AppInfo> arrayList = new ArrayList<SMCNTRSUNDMNCTS_AppInfo>();
   ProgressDialog progressDialog;
+  /**
+   * Set once the usage-access settings have been opened, so a return without the access does not
+   * open them again.
+   */
+  boolean accessAsked;
 
   /**
    * Request code used when the dialog fragment opens the usage-access settings for a result.
@@ -56,17 +61,35 @@ public class SMCNTRSUNDMNCTS_LaunchApp extends AppCompatActivity {
     // onResume repeats this check, so coming back from the settings screen picks up a newly
     // granted access.
     if (!isAccessGranted()) {
+      accessAsked = true;
       startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
     } else {
       progressDialog.show();
-      // The list is filled only while empty, so later resumes reuse the first scan instead of
-      // querying PackageManager again.
-      if (arrayList.size() <= 0) {
-        arrayList.addAll(getListOfInstalledApp(this));
-      }
-      progressDialog.dismiss();
-      recyclerView.setLayoutManager(new LinearLayoutManager(this));
-      recyclerView.setAdapter(new SMCNTRSUNDMNCTS_LaunchAppAdapter(arrayList, this));
+      // The scan runs off the UI thread, so the dialog shows meanwhile; the lock keeps the scans
+      // that onCreate and onResume start from both filling the list.
+      new Thread(new Runnable() {
+        @Override
+        public void run() {
+          synchronized (arrayList) {
+            // The list is filled only while empty, so later resumes reuse the first scan instead
+            // of querying PackageManager again.
+            if (arrayList.size() <= 0) {
+              arrayList.addAll(getListOfInstalledApp(SMCNTRSUNDMNCTS_LaunchApp.this));
+            }
+          }
+          runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+              if (isDestroyed()) {
+                return;
+              }
+              progressDialog.dismiss();
+              recyclerView.setLayoutManager(new LinearLayoutManager(SMCNTRSUNDMNCTS_LaunchApp.this));
+              recyclerView.setAdapter(new SMCNTRSUNDMNCTS_LaunchAppAdapter(arrayList, SMCNTRSUNDMNCTS_LaunchApp.this));
+            }
+          });
+        }
+      }).start();
     }
   }
 
@@ -194,18 +217,37 @@ public class SMCNTRSUNDMNCTS_LaunchApp extends AppCompatActivity {
   protected void onResume() {
     super.onResume();
 
-    // Same flow as onCreate, which runs just before the first onResume. On the granted path the
+    // Same flow as onCreate, which runs just before the first onResume, except that the
+    // usage-access settings open only if they have not been opened yet. On the granted path the
     // adapter is set again, but the size guard prevents a second scan.
     if (!isAccessGranted()) {
-      startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
+      if (!accessAsked) {
+        startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
+      }
+      accessAsked = true;
     } else {
       progressDialog.show();
-      if (arrayList.size() <= 0) {
-        arrayList.addAll(getListOfInstalledApp(this));
-      }
-      progressDialog.dismiss();
-      recyclerView.setLayoutManager(new LinearLayoutManager(this));
-      recyclerView.setAdapter(new SMCNTRSUNDMNCTS_LaunchAppAdapter(arrayList, this));
+      new Thread(new Runnable() {
+        @Override
+        public void run() {
+          synchronized (arrayList) {
+            if (arrayList.size() <= 0) {
+              arrayList.addAll(getListOfInstalledApp(SMCNTRSUNDMNCTS_LaunchApp.this));
+            }
+          }
+          runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+              if (isDestroyed()) {
+                return;
+              }
+              progressDialog.dismiss();
+              recyclerView.setLayoutManager(new LinearLayoutManager(SMCNTRSUNDMNCTS_LaunchApp.this));
+              recyclerView.setAdapter(new SMCNTRSUNDMNCTS_LaunchAppAdapter(arrayList, SMCNTRSUNDMNCTS_LaunchApp.this));
+            }
+          });
+        }
+      }).start();
     }
   }
 }

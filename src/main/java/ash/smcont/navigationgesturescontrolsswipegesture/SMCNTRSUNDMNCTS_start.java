@@ -44,11 +44,10 @@ public class SMCNTRSUNDMNCTS_start extends AppCompatActivity {
         ConnectivityManager connec =
                 (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        // True only when info objects for both WIFI and MOBILE exist. This checks that both
-        // network types are present, not that either is connected, and it keeps the isConnected()
-        // calls below from running on a null.
+        // True when an info object for WIFI or MOBILE exists. This checks that a network type is
+        // present, not that it is connected; a device without a mobile radio has no MOBILE info.
         boolean wifiConn = ((connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null ? true : false)
-                & (connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null ? true : false));
+                | (connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null ? true : false));
 
         if (wifiConn == false) {
             Toast.makeText(this, "No Internet Connection", Toast.LENGTH_LONG).show();
@@ -56,11 +55,10 @@ public class SMCNTRSUNDMNCTS_start extends AppCompatActivity {
             connec = (ConnectivityManager) this
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
 
-            // Both getNetworkInfo results were non-null in the check above, so these calls can be
-            // made directly.
-            wifiConn = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
+            // Either getNetworkInfo result may be null here, and a missing type is not connected.
+            wifiConn = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
                     .isConnected();
-            boolean gprsConn = connec.getNetworkInfo(
+            boolean gprsConn = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connec.getNetworkInfo(
                     ConnectivityManager.TYPE_MOBILE).isConnected();
             if (wifiConn | gprsConn) {
 
@@ -189,6 +187,12 @@ public class SMCNTRSUNDMNCTS_start extends AppCompatActivity {
         setLayout();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {

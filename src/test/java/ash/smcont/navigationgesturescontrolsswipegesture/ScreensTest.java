@@ -12,11 +12,13 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.*;
+import androidx.recyclerview.widget.RecyclerView;
 import java.util.HashMap;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 
@@ -160,16 +162,24 @@ public class ScreensTest {
 
     /** J6 + J7: "Launch App" opens LaunchApp, which lists launchable apps only; switching one on saves it and goes back. */
     @Test
-    public void launchAppListsLaunchableAppsAndSavesTheOneSwitchedOn() {
+    public void launchAppListsLaunchableAppsAndSavesTheOneSwitchedOn() throws InterruptedException {
         usageAccess(AppOpsManager.MODE_ALLOWED);
         install("com.example.notes", true);
         install("com.example.hidden", false);
         Activity all = choose(gesture(), "Tap");
         all.findViewById(R.id.launchapp).performClick();
         assertEquals("Launch App", prefs().getString("Tap", null));
-        SMCNTRSUNDMNCTS_LaunchApp launch = open(all, SMCNTRSUNDMNCTS_LaunchApp.class);
+        Intent toLaunch = shadowOf(all).getNextStartedActivity();
+        assertEquals(SMCNTRSUNDMNCTS_LaunchApp.class.getName(), toLaunch.getComponent().getClassName());
+        ActivityController<SMCNTRSUNDMNCTS_LaunchApp> c = Robolectric.buildActivity(SMCNTRSUNDMNCTS_LaunchApp.class, toLaunch);
+        synchronized (c.get().arrayList) { // holds the app scan back: the screen still shows its wait dialog
+            c.setup();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        }
+        SMCNTRSUNDMNCTS_LaunchApp launch = c.get();
         assertTrue(launch.checkpermision());
-        ViewGroup apps = launch.findViewById(R.id.apprecycle);
+        ViewGroup apps = apps(launch);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         View notes = null;
         for (int i = 0; i < apps.getChildCount(); i++) {
             String name = text(apps.getChildAt(i), R.id.appname);
@@ -181,16 +191,36 @@ public class ScreensTest {
         open(launch, SMCNTRSUNDMNCTS_Gesture.class);
     }
 
-    /** J7 without usage access: opens the usage-access settings; checkpermision adds the explanation dialog. */
+    /**
+     * J7 without usage access: opens the usage-access settings once, not again on a return without it;
+     * checkpermision adds the explanation dialog; a return with access lists the apps.
+     */
     @Test
-    public void launchAppWithoutUsageAccessAsksForIt() {
+    public void launchAppWithoutUsageAccessAsksForIt() throws InterruptedException {
         usageAccess(AppOpsManager.MODE_DEFAULT); // a device's state until the user allows it
-        SMCNTRSUNDMNCTS_LaunchApp launch = Robolectric.buildActivity(SMCNTRSUNDMNCTS_LaunchApp.class).setup().get();
+        ActivityController<SMCNTRSUNDMNCTS_LaunchApp> c = Robolectric.buildActivity(SMCNTRSUNDMNCTS_LaunchApp.class).setup();
+        SMCNTRSUNDMNCTS_LaunchApp launch = c.get();
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(launch).getNextStartedActivity().getAction());
+        c.pause().resume();
+        assertNull(shadowOf(launch).getNextStartedActivity());
         assertFalse(launch.checkpermision());
         ShadowLooper.idleMainLooper();
         assertTrue(launch.getSupportFragmentManager().getFragments().get(0)
                 instanceof SMCNTRSUNDMNCTS_LaunchApp.UsageAcessDialogFragment);
+
+        usageAccess(AppOpsManager.MODE_ALLOWED);
+        c.pause().resume();
+        assertNotEquals(0, apps(launch).getAdapter().getItemCount());
+    }
+
+    /** LaunchApp's list once its background scan has handed it over. */
+    static RecyclerView apps(Activity launch) throws InterruptedException {
+        RecyclerView list = launch.findViewById(R.id.apprecycle);
+        for (int i = 0; i < 500 && list.getAdapter() == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        return list;
     }
 
     /** Slip 2: a Taps child bound right after the Swipes header still gets (and saves) its Taps default. */
