@@ -65,32 +65,39 @@ public class SMCNTRSUNDMNCTS_LaunchApp extends AppCompatActivity {
       startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
     } else {
       progressDialog.show();
-      // The scan runs off the UI thread, so the dialog shows meanwhile; the lock keeps the scans
-      // that onCreate and onResume start from both filling the list.
-      new Thread(new Runnable() {
-        @Override
-        public void run() {
-          synchronized (arrayList) {
-            // The list is filled only while empty, so later resumes reuse the first scan instead
-            // of querying PackageManager again.
-            if (arrayList.size() <= 0) {
-              arrayList.addAll(getListOfInstalledApp(SMCNTRSUNDMNCTS_LaunchApp.this));
-            }
-          }
-          runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-              if (isDestroyed()) {
-                return;
-              }
-              progressDialog.dismiss();
-              recyclerView.setLayoutManager(new LinearLayoutManager(SMCNTRSUNDMNCTS_LaunchApp.this));
-              recyclerView.setAdapter(new SMCNTRSUNDMNCTS_LaunchAppAdapter(arrayList, SMCNTRSUNDMNCTS_LaunchApp.this));
-            }
-          });
-        }
-      }).start();
+      listInstalledApps();
     }
+  }
+
+  /**
+   * Scans the installed apps off the UI thread, so the wait dialog shows meanwhile, then lists them
+   * and dismisses the dialog on the UI thread. The lock keeps the scans that onCreate and onResume
+   * start from both filling the list.
+   */
+  private void listInstalledApps() {
+    new Thread(new Runnable() {
+      @Override
+      public void run() {
+        synchronized (arrayList) {
+          // The list is filled only while empty, so later resumes reuse the first scan instead
+          // of querying PackageManager again.
+          if (arrayList.size() <= 0) {
+            arrayList.addAll(getListOfInstalledApp(SMCNTRSUNDMNCTS_LaunchApp.this));
+          }
+        }
+        runOnUiThread(new Runnable() {
+          @Override
+          public void run() {
+            if (isDestroyed()) {
+              return;
+            }
+            progressDialog.dismiss();
+            recyclerView.setLayoutManager(new LinearLayoutManager(SMCNTRSUNDMNCTS_LaunchApp.this));
+            recyclerView.setAdapter(new SMCNTRSUNDMNCTS_LaunchAppAdapter(arrayList, SMCNTRSUNDMNCTS_LaunchApp.this));
+          }
+        });
+      }
+    }).start();
   }
 
   /**
@@ -227,27 +234,7 @@ public class SMCNTRSUNDMNCTS_LaunchApp extends AppCompatActivity {
       accessAsked = true;
     } else {
       progressDialog.show();
-      new Thread(new Runnable() {
-        @Override
-        public void run() {
-          synchronized (arrayList) {
-            if (arrayList.size() <= 0) {
-              arrayList.addAll(getListOfInstalledApp(SMCNTRSUNDMNCTS_LaunchApp.this));
-            }
-          }
-          runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-              if (isDestroyed()) {
-                return;
-              }
-              progressDialog.dismiss();
-              recyclerView.setLayoutManager(new LinearLayoutManager(SMCNTRSUNDMNCTS_LaunchApp.this));
-              recyclerView.setAdapter(new SMCNTRSUNDMNCTS_LaunchAppAdapter(arrayList, SMCNTRSUNDMNCTS_LaunchApp.this));
-            }
-          });
-        }
-      }).start();
+      listInstalledApps();
     }
   }
 }
