@@ -33,7 +33,7 @@ public class SMCNTRSUNDMNCTS_OnSwipeTouchListener implements View.OnTouchListene
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
             // Called only once the tap is known not to start a double tap.
-            onDwn();
+            onTap();
             return true;
         }
 
@@ -89,6 +89,6 @@ public class SMCNTRSUNDMNCTS_OnSwipeTouchListener implements View.OnTouchListene
     public void onDoubleTaps() {
     }
 
-    public void onDwn() {
+    public void onTap() {
     }
 }

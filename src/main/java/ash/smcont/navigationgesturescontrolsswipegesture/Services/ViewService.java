@@ -65,10 +65,10 @@ public class ViewService extends AccessibilityService {
     SharedPreferences.Editor editor;
     String swipeup, swipedown, longpress, swiperight, swipeleft, doubletap, tap;
     int user_rotation = 0;
-    ArrayList<String> checks = new ArrayList<>();
+    ArrayList<String> actions = new ArrayList<>();
     /**
      * Index into the navigationlist array of the action last matched. It is shared by all gestures
-     * and passed to mainmethod as the action code; mainmethod sets it back to 0, so a saved choice
+     * and passed to runaction as the action code; runaction sets it back to 0, so a saved choice
      * that matches no entry runs nothing.
      */
     int pos;
@@ -89,16 +89,16 @@ public class ViewService extends AccessibilityService {
     @Override
     protected void onServiceConnected() {
         super.onServiceConnected();
-        // The preferences must be loaded before performclickevent, because building the pill reads
+        // The preferences must be loaded before addpill, because building the pill reads
         // its colours and size from them.
         settings = getSharedPreferences("settings", Context.MODE_PRIVATE);
         editor = settings.edit();
-        performclickevent();
+        addpill();
     }
 
 
     @RequiresApi(api = Build.VERSION_CODES.M)
-    private void mainmethod(int po) {
+    private void runaction(int po) {
         // Action codes 1 to 26 match positions 1 to 26 of R.array.navigationlist, so reordering
         // that array changes which action each saved choice runs. Any other value does nothing.
         if (po == 1) {
@@ -116,7 +116,7 @@ public class ViewService extends AccessibilityService {
         } else if (po == 7) {
             lockscreenpress();
         } else if (po == 8) {
-            screensortpress();
+            screenshotpress();
         } else if (po == 9) {
             rotatescreenpress();
         } else if (po == 10) {
@@ -126,9 +126,9 @@ public class ViewService extends AccessibilityService {
         } else if (po == 12) {
             powermenupress();
         } else if (po == 13) {
-            baterysaverpress();
+            batterysaverpress();
         } else if (po == 14) {
-            brigheneshautopress();
+            brightnessautopress();
         } else if (po == 15) {
             flashlightpress();
         } else if (po == 16) {
@@ -148,9 +148,9 @@ public class ViewService extends AccessibilityService {
         } else if (po == 23) {
             volumepanelpress();
         } else if (po == 24) {
-            playpauseppress();
+            playpausepress();
         } else if (po == 25) {
-            ringermodeppress();
+            ringermodepress();
         } else if (po == 26) {
             mediamutepress();
         }
@@ -165,18 +165,18 @@ public class ViewService extends AccessibilityService {
         if (intent != null) {
             startInForeground();
         }
-        // Must come before performclickevent, which reads pill size, colours and gesture choices
+        // Must come before addpill, which reads pill size, colours and gesture choices
         // from these preferences.
         settings = getSharedPreferences("settings", Context.MODE_PRIVATE);
         editor = settings.edit();
-        performclickevent();
+        addpill();
         return START_STICKY;
     }
 
-    private void performclickevent() {
-        // Position i of this list is the action code i that mainmethod expects. Entry 0 is never
+    private void addpill() {
+        // Position i of this list is the action code i that runaction expects. Entry 0 is never
         // dispatched, because every lookup loop starts at 1.
-        checks = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.navigationlist)));
+        actions = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.navigationlist)));
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         context = getApplicationContext();
 
@@ -244,11 +244,11 @@ public class ViewService extends AccessibilityService {
                 if (!swipeup.equals(getResources().getString(R.string.No_Action))) {
                     // matches() treats the list entry as a regular expression that must match the
                     // whole saved string. If several entries match, the last one wins.
-                    for (int i = 1; i < checks.size(); i++) {
-                        if (swipeup.matches(checks.get(i)))
+                    for (int i = 1; i < actions.size(); i++) {
+                        if (swipeup.matches(actions.get(i)))
                             pos = i;
                     }
-                    mainmethod(pos);
+                    runaction(pos);
                 }
             }
 
@@ -258,25 +258,25 @@ public class ViewService extends AccessibilityService {
                 super.onLongpress();
                 longpress = settings.getString(getResources().getString(R.string.longpress), getResources().getString(R.string.assistant));
                 if (!longpress.equals(getResources().getString(R.string.No_Action))) {
-                    for (int i = 1; i < checks.size(); i++) {
-                        if (longpress.matches(checks.get(i)))
+                    for (int i = 1; i < actions.size(); i++) {
+                        if (longpress.matches(actions.get(i)))
                             pos = i;
                     }
-                    mainmethod(pos);
+                    runaction(pos);
                 }
             }
 
 
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
-            public void onDwn() {
+            public void onTap() {
                 tap = settings.getString(getResources().getString(R.string.tap), getResources().getString(R.string.home));
                 if (!tap.equals(getResources().getString(R.string.No_Action))) {
-                    for (int i = 1; i < checks.size(); i++) {
-                        if (tap.matches(checks.get(i)))
+                    for (int i = 1; i < actions.size(); i++) {
+                        if (tap.matches(actions.get(i)))
                             pos = i;
                     }
-                    mainmethod(pos);
+                    runaction(pos);
                 }
             }
 
@@ -288,11 +288,11 @@ public class ViewService extends AccessibilityService {
                 floating_action_button.startAnimation(mAnimation);
                 swiperight = settings.getString(getResources().getString(R.string.swipe_right), getResources().getString(R.string.back));
                 if (!swiperight.equals(getResources().getString(R.string.No_Action))) {
-                    for (int i = 1; i < checks.size(); i++) {
-                        if (swiperight.matches(checks.get(i)))
+                    for (int i = 1; i < actions.size(); i++) {
+                        if (swiperight.matches(actions.get(i)))
                             pos = i;
                     }
-                    mainmethod(pos);
+                    runaction(pos);
 
                 }
             }
@@ -303,11 +303,11 @@ public class ViewService extends AccessibilityService {
                 super.onDoubleTaps();
                 doubletap = settings.getString(getResources().getString(R.string.doubletap), getResources().getString(R.string.No_Action));
                 if (!doubletap.equals(getResources().getString(R.string.No_Action))) {
-                    for (int i = 1; i < checks.size(); i++) {
-                        if (doubletap.matches(checks.get(i)))
+                    for (int i = 1; i < actions.size(); i++) {
+                        if (doubletap.matches(actions.get(i)))
                             pos = i;
                     }
-                    mainmethod(pos);
+                    runaction(pos);
                 }
             }
 
@@ -318,11 +318,11 @@ public class ViewService extends AccessibilityService {
                 floating_action_button.startAnimation(mAnimation);
                 swipeleft = settings.getString(getResources().getString(R.string.swipe_left), getResources().getString(R.string.recent));
                 if (!swipeleft.equals(getResources().getString(R.string.No_Action))) {
-                    for (int i = 1; i < checks.size(); i++) {
-                        if (swipeleft.matches(checks.get(i)))
+                    for (int i = 1; i < actions.size(); i++) {
+                        if (swipeleft.matches(actions.get(i)))
                             pos = i;
                     }
-                    mainmethod(pos);
+                    runaction(pos);
 
                 }
             }
@@ -330,16 +330,16 @@ public class ViewService extends AccessibilityService {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.M)
             public void onSwipeBottom() {
-                Toast.makeText(context, "" + getResources().getString(R.string.swipe_down), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, getResources().getString(R.string.swipe_down), Toast.LENGTH_SHORT).show();
                 Animation mAnimation = AnimationUtils.loadAnimation(context, R.anim.down);
                 floating_action_button.startAnimation(mAnimation);
                 swipedown = settings.getString(getResources().getString(R.string.swipe_down), getResources().getString(R.string.No_Action));
                 if (!swipedown.equals(getResources().getString(R.string.No_Action))) {
-                    for (int i = 1; i < checks.size(); i++) {
-                        if (swipedown.matches(checks.get(i)))
+                    for (int i = 1; i < actions.size(); i++) {
+                        if (swipedown.matches(actions.get(i)))
                             pos = i;
                     }
-                    mainmethod(pos);
+                    runaction(pos);
 
                 }
             }
@@ -426,7 +426,7 @@ public class ViewService extends AccessibilityService {
             vibrator.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE));
         }
         // Only the button is hidden; the overlay window stays attached. It becomes visible again
-        // only when performclickevent rebuilds the overlay.
+        // only when addpill rebuilds the overlay.
         floating_action_button.setVisibility(View.GONE);
 
     }
@@ -446,7 +446,7 @@ public class ViewService extends AccessibilityService {
 
     }
 
-    public void screensortpress() {
+    public void screenshotpress() {
         if (VERSION.SDK_INT >= VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE));
         }
@@ -454,7 +454,7 @@ public class ViewService extends AccessibilityService {
 
     }
 
-    public void baterysaverpress() {
+    public void batterysaverpress() {
         if (VERSION.SDK_INT >= VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE));
         }
@@ -495,7 +495,7 @@ public class ViewService extends AccessibilityService {
         audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
     }
 
-    public void playpauseppress() {
+    public void playpausepress() {
         if (VERSION.SDK_INT >= VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE));
         }
@@ -518,25 +518,21 @@ public class ViewService extends AccessibilityService {
         }
     }
 
-    public void ringermodeppress() {
+    public void ringermodepress() {
         if (VERSION.SDK_INT >= VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE));
         }
-        NotificationManager n = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (VERSION.SDK_INT >= VERSION_CODES.M) {
 
             // From API 23, changing the ringer mode to or from silent needs Do Not Disturb access.
             // Without it the user is sent to grant it, and the mode is not changed on this press.
-            if (!n.isNotificationPolicyAccessGranted()) {
+            if (!notificationManager.isNotificationPolicyAccessGranted()) {
                 Intent intent = new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             } else {
-                NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                if (notificationManager.isNotificationPolicyAccessGranted()) {
-
-                    setmode();
-                }
+                setmode();
             }
         } else {
             setmode();
@@ -603,16 +599,16 @@ public class ViewService extends AccessibilityService {
                 // instance. It writes the current value and then advances it, so successive
                 // presses write 0, 1, 2, 3, 0 …
                 if (user_rotation == 0) {
-                    Settings.System.putInt(getContentResolver(), "user_rotation", user_rotation);
+                    Settings.System.putInt(getContentResolver(), Settings.System.USER_ROTATION, user_rotation);
                     user_rotation = 1;
                 } else if (user_rotation == 1) {
-                    Settings.System.putInt(getContentResolver(), "user_rotation", user_rotation);
+                    Settings.System.putInt(getContentResolver(), Settings.System.USER_ROTATION, user_rotation);
                     user_rotation = 2;
                 } else if (user_rotation == 2) {
-                    Settings.System.putInt(getContentResolver(), "user_rotation", user_rotation);
+                    Settings.System.putInt(getContentResolver(), Settings.System.USER_ROTATION, user_rotation);
                     user_rotation = 3;
                 } else if (user_rotation == 3) {
-                    Settings.System.putInt(getContentResolver(), "user_rotation", user_rotation);
+                    Settings.System.putInt(getContentResolver(), Settings.System.USER_ROTATION, user_rotation);
                     user_rotation = 0;
                 }
             }
@@ -629,7 +625,7 @@ public class ViewService extends AccessibilityService {
     }
 
 
-    public void brigheneshautopress() {
+    public void brightnessautopress() {
         if (VERSION.SDK_INT >= VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE));
         }
@@ -714,9 +710,7 @@ public class ViewService extends AccessibilityService {
         List<ApplicationInfo> packages = pm.getInstalledApplications(0);
         ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         for (ApplicationInfo packageInfo : packages) {
-            // FLAG_SYSTEM is bit 0, so comparing the masked value with 1 is the same as testing
-            // that the flag is set.
-            if ((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1) continue;
+            if ((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) continue;
             // Skips this app's own process, which runs the pill.
             if (packageInfo.packageName.equals(getPackageName())) continue;
             mActivityManager.killBackgroundProcesses(packageInfo.packageName);
@@ -733,11 +727,9 @@ public class ViewService extends AccessibilityService {
         if (flash) {
             if (VERSION.SDK_INT >= VERSION_CODES.M) {
                 CameraManager camManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
-                String cameraId = null;
                 try {
                     // Uses the first camera id the system lists.
-                    cameraId = camManager.getCameraIdList()[0];
-                    camManager.setTorchMode(cameraId, true);   //Turn ON
+                    camManager.setTorchMode(camManager.getCameraIdList()[0], true);
                 } catch (CameraAccessException e) {
                     e.printStackTrace();
                     // The torch did not change, so neither does its state.
@@ -748,10 +740,8 @@ public class ViewService extends AccessibilityService {
         } else {
             if (VERSION.SDK_INT >= VERSION_CODES.M) {
                 CameraManager camManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
-                String cameraId = null;
                 try {
-                    cameraId = camManager.getCameraIdList()[0];
-                    camManager.setTorchMode(cameraId, false);   //Turn Off
+                    camManager.setTorchMode(camManager.getCameraIdList()[0], false);
                 } catch (CameraAccessException e) {
                     e.printStackTrace();
                     // The torch did not change, so neither does its state.
