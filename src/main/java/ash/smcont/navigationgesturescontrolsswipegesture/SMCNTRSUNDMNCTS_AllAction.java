@@ -73,34 +73,34 @@ public class SMCNTRSUNDMNCTS_AllAction extends AppCompatActivity {
         // which selects index 0.
         final String s = settings.getString(key, getResources().getString(R.string.No_Action));
 
-        noaction = (RadioButton) findViewById(R.id.noaction);
-        home = (RadioButton) findViewById(R.id.home);
-        back = (RadioButton) findViewById(R.id.back);
-        recent = (RadioButton) findViewById(R.id.recent);
-        hidepill = (RadioButton) findViewById(R.id.hidepill);
-        asistant = (RadioButton) findViewById(R.id.aiistant);
-        splitscreen = (RadioButton) findViewById(R.id.splitscreen);
-        lock = (RadioButton) findViewById(R.id.lock);
-        screenshot = (RadioButton) findViewById(R.id.screenshot);
-        rotatscreen = (RadioButton) findViewById(R.id.rotatscreen);
-        notification = (RadioButton) findViewById(R.id.notification);
-        quicksetting = (RadioButton) findViewById(R.id.quicksetting);
-        powermenu = (RadioButton) findViewById(R.id.powermenu);
-        batterysaver = (RadioButton) findViewById(R.id.batterysaver);
-        brightnessauto = (RadioButton) findViewById(R.id.brightnessauto);
-        flashlight = (RadioButton) findViewById(R.id.flashlight);
-        keyboard = (RadioButton) findViewById(R.id.keyboard);
-        wifi = (RadioButton) findViewById(R.id.wifi);
-        bluetooth = (RadioButton) findViewById(R.id.bluetooth);
-        launchapp = (RadioButton) findViewById(R.id.launchapp);
-        killbackapp = (RadioButton) findViewById(R.id.killbackapp);
-        volumeup = (RadioButton) findViewById(R.id.volumeup);
-        volumedown = (RadioButton) findViewById(R.id.volumedown);
-        playpause = (RadioButton) findViewById(R.id.playpause);
-        volumepanel = (RadioButton) findViewById(R.id.volumepanel);
-        ringermode = (RadioButton) findViewById(R.id.ringermode);
-        mediamute = (RadioButton) findViewById(R.id.mediamute);
-        done = (ImageView) findViewById(R.id.done);
+        noaction = findViewById(R.id.noaction);
+        home = findViewById(R.id.home);
+        back = findViewById(R.id.back);
+        recent = findViewById(R.id.recent);
+        hidepill = findViewById(R.id.hidepill);
+        asistant = findViewById(R.id.aiistant);
+        splitscreen = findViewById(R.id.splitscreen);
+        lock = findViewById(R.id.lock);
+        screenshot = findViewById(R.id.screenshot);
+        rotatscreen = findViewById(R.id.rotatscreen);
+        notification = findViewById(R.id.notification);
+        quicksetting = findViewById(R.id.quicksetting);
+        powermenu = findViewById(R.id.powermenu);
+        batterysaver = findViewById(R.id.batterysaver);
+        brightnessauto = findViewById(R.id.brightnessauto);
+        flashlight = findViewById(R.id.flashlight);
+        keyboard = findViewById(R.id.keyboard);
+        wifi = findViewById(R.id.wifi);
+        bluetooth = findViewById(R.id.bluetooth);
+        launchapp = findViewById(R.id.launchapp);
+        killbackapp = findViewById(R.id.killbackapp);
+        volumeup = findViewById(R.id.volumeup);
+        volumedown = findViewById(R.id.volumedown);
+        playpause = findViewById(R.id.playpause);
+        volumepanel = findViewById(R.id.volumepanel);
+        ringermode = findViewById(R.id.ringermode);
+        mediamute = findViewById(R.id.mediamute);
+        done = findViewById(R.id.done);
 
         // String.matches treats each list entry as a regular expression that must cover the whole
         // saved label. If several entries match, the last one wins because the loop does not stop

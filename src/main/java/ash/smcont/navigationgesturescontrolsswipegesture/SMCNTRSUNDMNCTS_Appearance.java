@@ -35,7 +35,7 @@ public class SMCNTRSUNDMNCTS_Appearance extends AppCompatActivity {
     setContentView(R.layout.smcntrsundmncts_activity_appearance);
     getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-    backpress = (ImageView)findViewById(R.id.appbackpress);
+    backpress = findViewById(R.id.appbackpress);
     backpress.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -43,7 +43,7 @@ public class SMCNTRSUNDMNCTS_Appearance extends AppCompatActivity {
       }
     });
 
-    expandableListView = (ExpandableListView) findViewById(R.id.appearanceexpandableListView);
+    expandableListView = findViewById(R.id.appearanceexpandableListView);
     expandableListDetail = SMCNTRSUNDMNCTS_AppearanceExpandableListDataPump.getData();
     // Group order comes from HashMap key iteration, not insertion order. Group positions in the
     // listeners below index this list, so it must stay paired with the map.

@@ -49,8 +49,8 @@ public class SMCNTRSUNDMNCTS_CustomDialogClass extends Dialog {
 
     setContentView(R.layout.smcntrsundmncts_custom_dialog);
 
-    set = (ImageView) findViewById(R.id.set);
-    colorPickerView = (ColorPickerView) findViewById(R.id.colorPickerView);
+    set = findViewById(R.id.set);
+    colorPickerView = findViewById(R.id.colorPickerView);
     colorPickerView.setColorListener(new ColorListener() {
       @Override
       public void onColorSelected(int color, boolean fromUser) {

@@ -34,7 +34,7 @@ public class SMCNTRSUNDMNCTS_Gesture extends AppCompatActivity {
     setContentView(R.layout.smcntrsundmncts_activity_gestures);
     getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-    backpress = (ImageView)findViewById(R.id.gesbackpress);
+    backpress = findViewById(R.id.gesbackpress);
     backpress.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -42,7 +42,7 @@ public class SMCNTRSUNDMNCTS_Gesture extends AppCompatActivity {
       }
     });
 
-    expandableListView = (ExpandableListView) findViewById(R.id.expandableListView);
+    expandableListView = findViewById(R.id.expandableListView);
     expandableListDetail = SMCNTRSUNDMNCTS_ExpandableListDataPump.getData();
     // HashMap key order decides the group order. Group positions in the child listener index this
     // list.

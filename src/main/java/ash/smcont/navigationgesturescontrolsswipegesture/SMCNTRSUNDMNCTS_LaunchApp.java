@@ -53,7 +53,7 @@ public class SMCNTRSUNDMNCTS_LaunchApp extends AppCompatActivity {
     setContentView(R.layout.smcntrsundmncts_activity_launch_app);
     getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-    recyclerView = (RecyclerView)findViewById(R.id.apprecycle);
+    recyclerView = findViewById(R.id.apprecycle);
 
     progressDialog = new ProgressDialog(this);
     progressDialog.setMessage("Pleas wait...");

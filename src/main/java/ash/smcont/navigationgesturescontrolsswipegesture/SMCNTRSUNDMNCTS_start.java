@@ -37,7 +37,7 @@ public class SMCNTRSUNDMNCTS_start extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.smcntrsundmncts_activity_start);
-        LinearLayout mlayout = (LinearLayout) findViewById(R.id.rrr);
+        LinearLayout mlayout = findViewById(R.id.rrr);
 
 
         // For Check network Connection
@@ -73,12 +73,12 @@ public class SMCNTRSUNDMNCTS_start extends AppCompatActivity {
         }
 
 
-        share = (ImageView) findViewById(R.id.shareapp);
-        more = (ImageView) findViewById(R.id.moreapp);
-        rate = (ImageView) findViewById(R.id.rateapp);
-        privacy = (ImageView) findViewById(R.id.privacypolicy);
+        share = findViewById(R.id.shareapp);
+        more = findViewById(R.id.moreapp);
+        rate = findViewById(R.id.rateapp);
+        privacy = findViewById(R.id.privacypolicy);
 
-        btnstart = (ImageView) findViewById(R.id.start);
+        btnstart = findViewById(R.id.start);
 
 
          loadBanner();
@@ -148,7 +148,7 @@ public class SMCNTRSUNDMNCTS_start extends AppCompatActivity {
         });
 
         adView = new AdView(this, getResources().getString(R.string.bigbanner), AdSize.RECTANGLE_HEIGHT_250);
-        LinearLayoutadContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayoutadContainer = findViewById(R.id.banner_container);
         LinearLayoutadContainer.addView(adView);
 
 

@@ -60,9 +60,9 @@ public class SMCNTRSUNDMNCTS_CustomExpandableListAdapter extends BaseExpandableL
             LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = layoutInflater.inflate(R.layout.smcntrsundmncts_list_item, null);
         }
-        TextView expandedListTextView = (TextView) convertView.findViewById(R.id.expandedListItem);
+        TextView expandedListTextView = convertView.findViewById(R.id.expandedListItem);
         expandedListTextView.setText(expandedListText);
-        TextView expandedListTextViewaction = (TextView) convertView.findViewById(R.id.expandedListaction);
+        TextView expandedListTextViewaction = convertView.findViewById(R.id.expandedListaction);
         // The defaults depend on this child's own group.
         String listTitle = (String) getGroup(listPosition);
         // matches() treats the title resource as a regex. Plain text only matches when it is equal
@@ -144,7 +144,7 @@ public class SMCNTRSUNDMNCTS_CustomExpandableListAdapter extends BaseExpandableL
             LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = layoutInflater.inflate(R.layout.smcntrsundmncts_list_group, null);
         }
-        TextView listTitleTextView = (TextView) convertView.findViewById(R.id.listTitle);
+        TextView listTitleTextView = convertView.findViewById(R.id.listTitle);
         listTitleTextView.setTypeface(null, Typeface.BOLD);
         listTitleTextView.setText(listTitle);
         return convertView;

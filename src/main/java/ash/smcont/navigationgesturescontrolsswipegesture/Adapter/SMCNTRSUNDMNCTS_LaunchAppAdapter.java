@@ -101,9 +101,9 @@ public class SMCNTRSUNDMNCTS_LaunchAppAdapter extends RecyclerView.Adapter<SMCNT
 
         public LaunchHolder(@NonNull View itemView) {
             super(itemView);
-            appimage = (ImageView) itemView.findViewById(R.id.appimage);
-            appname = (TextView) itemView.findViewById(R.id.appname);
-            appswitch = (SwitchCompat) itemView.findViewById(R.id.appswitch);
+            appimage = itemView.findViewById(R.id.appimage);
+            appname = itemView.findViewById(R.id.appname);
+            appswitch = itemView.findViewById(R.id.appswitch);
         }
     }
 }

@@ -101,16 +101,16 @@ public class SMCNTRSUNDMNCTS_SecondCustomExpandableListAdapter extends BaseExpan
             convertView = layoutInflater.inflate(R.layout.smcntrsundmncts_color_list_item, null);
         }
         if (listTitle.matches(context.getResources().getString(R.string.color))) {
-            TextView textVieww = (TextView) convertView.findViewById(R.id.firsttext);
-            TextView textViewpillcolor = (TextView) convertView.findViewById(R.id.secondtext);
-            TextView textViewbordercolor = (TextView) convertView.findViewById(R.id.thiredtext);
+            TextView textVieww = convertView.findViewById(R.id.firsttext);
+            TextView textViewpillcolor = convertView.findViewById(R.id.secondtext);
+            TextView textViewbordercolor = convertView.findViewById(R.id.thiredtext);
             textVieww.setText(context.getResources().getString(R.string.pillshadow));
             textViewpillcolor.setText(context.getResources().getString(R.string.pillcolor));
             textViewbordercolor.setText(context.getResources().getString(R.string.pillbordercolor));
-            pillborderimg = (ImageView) convertView.findViewById(R.id.pillborderimg);
-            pillcolorimg = (ImageView) convertView.findViewById(R.id.pillcolorimg);
-            LinearLayout pillborderlinear = (LinearLayout) convertView.findViewById(R.id.pillborderlinear);
-            LinearLayout pillcolorlh = (LinearLayout) convertView.findViewById(R.id.pillcolorlynear);
+            pillborderimg = convertView.findViewById(R.id.pillborderimg);
+            pillcolorimg = convertView.findViewById(R.id.pillcolorimg);
+            LinearLayout pillborderlinear = convertView.findViewById(R.id.pillborderlinear);
+            LinearLayout pillcolorlh = convertView.findViewById(R.id.pillcolorlynear);
             int pillcolor = settings.getInt(context.getResources().getString(R.string.pillcolor), context.getResources().getColor(R.color.md_yellow_500));
             int bordercolor = settings.getInt(context.getResources().getString(R.string.pillbordercolor), context.getResources().getColor(R.color.md_pink_500));
             pillcolorimg.setBackgroundColor(pillcolor);
@@ -137,15 +137,15 @@ public class SMCNTRSUNDMNCTS_SecondCustomExpandableListAdapter extends BaseExpan
         if (listTitle.matches(context.getResources().getString(R.string.dimensions))) {
             LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = layoutInflater.inflate(R.layout.smcntrsundmncts_dimentions_list_item, null);
-            SeekBar dimcornerradiusseek = (SeekBar) convertView.findViewById(R.id.dimcornerradiusseek);
-            TextView cornerradiustext = (TextView) convertView.findViewById(R.id.dimcornerradiustext);
-            SeekBar dimpillwidthseekbar = (SeekBar) convertView.findViewById(R.id.dimpillwidthseekbar);
-            TextView pillwidthseektext = (TextView) convertView.findViewById(R.id.dimpillwidthseektext);
+            SeekBar dimcornerradiusseek = convertView.findViewById(R.id.dimcornerradiusseek);
+            TextView cornerradiustext = convertView.findViewById(R.id.dimcornerradiustext);
+            SeekBar dimpillwidthseekbar = convertView.findViewById(R.id.dimpillwidthseekbar);
+            TextView pillwidthseektext = convertView.findViewById(R.id.dimpillwidthseektext);
             // setMax must come before setProgress, because progress is clamped to the current
             // maximum. With the default maximum of 100, a stored width of 400 would appear as 100.
             dimpillwidthseekbar.setMax(width);
-            SeekBar dimpillheightseekbar = (SeekBar) convertView.findViewById(R.id.dimpillheightseekbar);
-            TextView pillheightseektext = (TextView) convertView.findViewById(R.id.dimpillheightseektext);
+            SeekBar dimpillheightseekbar = convertView.findViewById(R.id.dimpillheightseekbar);
+            TextView pillheightseektext = convertView.findViewById(R.id.dimpillheightseektext);
             // Checked once when the row is built, and the listeners keep this value. If the
             // service starts while the row is on screen, the sliders only update labels until the
             // row is rebuilt.
@@ -267,13 +267,13 @@ public class SMCNTRSUNDMNCTS_SecondCustomExpandableListAdapter extends BaseExpan
             Boolean isservicerunning = ServiceTools.isServiceRunning(context.getApplicationContext(), ViewService.class);
             LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = layoutInflater.inflate(R.layout.smcntrsundmncts_position_list_item, null);
-            SeekBar pillwidthseekbar = (SeekBar) convertView.findViewById(R.id.pillwidthseekbar);
-            TextView pillwidthseektext = (TextView) convertView.findViewById(R.id.pillwidthseektext);
+            SeekBar pillwidthseekbar = convertView.findViewById(R.id.pillwidthseekbar);
+            TextView pillwidthseektext = convertView.findViewById(R.id.pillwidthseektext);
             // Both position sliders span the full screen in pixels: width up to widthPixels and
             // height up to heightPixels.
             pillwidthseekbar.setMax(width);
-            SeekBar pillheightseekbar = (SeekBar) convertView.findViewById(R.id.pillheightseekbar);
-            TextView pillheightseektext = (TextView) convertView.findViewById(R.id.pillheightseektext);
+            SeekBar pillheightseekbar = convertView.findViewById(R.id.pillheightseekbar);
+            TextView pillheightseektext = convertView.findViewById(R.id.pillheightseektext);
             pillheightseekbar.setMax(height);
             // The position width is stored under its own key, separate from the dimension width,
             // and both default to 400.
@@ -360,7 +360,7 @@ public class SMCNTRSUNDMNCTS_SecondCustomExpandableListAdapter extends BaseExpan
             LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = layoutInflater.inflate(R.layout.smcntrsundmncts_list_group, null);
         }
-        TextView listTitleTextView = (TextView) convertView.findViewById(R.id.listTitle);
+        TextView listTitleTextView = convertView.findViewById(R.id.listTitle);
         listTitleTextView.setTypeface(null, Typeface.BOLD);
         listTitleTextView.setText(listTitle);
         return convertView;
