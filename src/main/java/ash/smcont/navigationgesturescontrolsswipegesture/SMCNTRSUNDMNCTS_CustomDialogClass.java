@@ -26,7 +26,7 @@ import com.skydoves.colorpickerview.listeners.ColorListener;
 public class SMCNTRSUNDMNCTS_CustomDialogClass extends Dialog {
   Context context;
   ImageView set;
-  int colors;
+  int pickedColor;
   SharedPreferences settings;
   SharedPreferences.Editor editor;
   String key;
@@ -56,7 +56,7 @@ public class SMCNTRSUNDMNCTS_CustomDialogClass extends Dialog {
       public void onColorSelected(int color, boolean fromUser) {
         // Keeps only the most recent color reported by the picker. The set button saves whatever
         // this holds at that moment.
-        colors = color;
+        pickedColor = color;
       }
     });
 
@@ -65,40 +65,40 @@ public class SMCNTRSUNDMNCTS_CustomDialogClass extends Dialog {
       public void onClick(View v) {
         // The color is saved before the reads below. apply() updates the in-memory preferences at
         // once and writes to disk later, so the rebuilt background already sees the new value.
-        editor.putInt(key, colors);
+        editor.putInt(key, pickedColor);
         editor.apply();
 
         // The floating button is restyled only while ViewService is running. The preview image
         // further down is updated either way.
-        Boolean isFAB = ServiceTools.isServiceRunning(context.getApplicationContext(), ViewService.class);
+        Boolean isservicerunning = ServiceTools.isServiceRunning(context.getApplicationContext(), ViewService.class);
         // matches() treats the resource string as a regular expression. It behaves like equality
         // only while that string has no regex metacharacters.
         if (key.matches(context.getResources().getString(R.string.pillcolor))) {
-          if (isFAB) {
+          if (isservicerunning) {
             // Rebuilds the whole background from the stored fill, corner radius (default 10),
             // border (2 px stroke) and size (default 400 x 40). Changing one color keeps the other
             // settings.
             GradientDrawable backgroundGradient = new GradientDrawable();
             backgroundGradient.setColor(settings.getInt(context.getResources().getString(R.string.pillcolor), context.getResources().getColor(R.color.md_yellow_500)));
-            backgroundGradient.setCornerRadius((float)settings.getInt(context.getResources().getString(R.string.cornerradius), 10));
+            backgroundGradient.setCornerRadius(settings.getInt(context.getResources().getString(R.string.cornerradius), 10));
             backgroundGradient.setStroke(2, settings.getInt(context.getResources().getString(R.string.pillbordercolor), context.getResources().getColor(R.color.md_pink_500)));
             ViewService.floating_action_button.setBackground(backgroundGradient);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(settings.getInt(context.getResources().getString(R.string.dimpillwidth), 400), settings.getInt(context.getResources().getString(R.string.dimpillheight), 40));
             ViewService.floating_action_button.setLayoutParams(layoutParams);
           }
-          SMCNTRSUNDMNCTS_SecondCustomExpandableListAdapter.pillcolorimg.setBackgroundColor(colors);
+          SMCNTRSUNDMNCTS_SecondCustomExpandableListAdapter.pillcolorimg.setBackgroundColor(pickedColor);
         }
         else if (key.matches(context.getResources().getString(R.string.pillbordercolor))) {
-          if (isFAB) {
+          if (isservicerunning) {
             GradientDrawable backgroundGradient = new GradientDrawable();
             backgroundGradient.setColor(settings.getInt(context.getResources().getString(R.string.pillcolor), context.getResources().getColor(R.color.md_yellow_500)));
-            backgroundGradient.setCornerRadius((float)settings.getInt(context.getResources().getString(R.string.cornerradius), 10));
+            backgroundGradient.setCornerRadius(settings.getInt(context.getResources().getString(R.string.cornerradius), 10));
             backgroundGradient.setStroke(2, settings.getInt(context.getResources().getString(R.string.pillbordercolor), context.getResources().getColor(R.color.md_pink_500)));
             ViewService.floating_action_button.setBackground(backgroundGradient);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(settings.getInt(context.getResources().getString(R.string.dimpillwidth), 400), settings.getInt(context.getResources().getString(R.string.dimpillheight), 40));
             ViewService.floating_action_button.setLayoutParams(layoutParams);
           }
-          SMCNTRSUNDMNCTS_SecondCustomExpandableListAdapter.pillborderimg.setBackgroundColor(colors);
+          SMCNTRSUNDMNCTS_SecondCustomExpandableListAdapter.pillborderimg.setBackgroundColor(pickedColor);
         }
 
         // Closes the dialog for every key. The color is already saved even when the key matches

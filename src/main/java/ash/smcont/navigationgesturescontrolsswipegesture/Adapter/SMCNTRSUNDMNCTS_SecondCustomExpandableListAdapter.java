@@ -39,8 +39,8 @@ import static ash.smcont.navigationgesturescontrolsswipegesture.Services.ViewSer
  */
 public class SMCNTRSUNDMNCTS_SecondCustomExpandableListAdapter extends BaseExpandableListAdapter {
     String listTitle;
-    int pillradiusprocesss, pillheightradiusprocesss;
-    int dimpillradiusprocesss, dimpillheightradiusprocesss, cornerradiusprocesss;
+    int poswidthprogress, posheightprogress;
+    int dimwidthprogress, dimheightprogress, cornerradiusprogress;
     SharedPreferences settings;
     SharedPreferences.Editor editor;
     private Context context;
@@ -101,36 +101,36 @@ public class SMCNTRSUNDMNCTS_SecondCustomExpandableListAdapter extends BaseExpan
             convertView = layoutInflater.inflate(R.layout.smcntrsundmncts_color_list_item, null);
         }
         if (listTitle.matches(context.getResources().getString(R.string.color))) {
-            TextView textVieww = convertView.findViewById(R.id.firsttext);
+            TextView textViewshadow = convertView.findViewById(R.id.firsttext);
             TextView textViewpillcolor = convertView.findViewById(R.id.secondtext);
             TextView textViewbordercolor = convertView.findViewById(R.id.thiredtext);
-            textVieww.setText(context.getResources().getString(R.string.pillshadow));
+            textViewshadow.setText(context.getResources().getString(R.string.pillshadow));
             textViewpillcolor.setText(context.getResources().getString(R.string.pillcolor));
             textViewbordercolor.setText(context.getResources().getString(R.string.pillbordercolor));
             pillborderimg = convertView.findViewById(R.id.pillborderimg);
             pillcolorimg = convertView.findViewById(R.id.pillcolorimg);
             LinearLayout pillborderlinear = convertView.findViewById(R.id.pillborderlinear);
-            LinearLayout pillcolorlh = convertView.findViewById(R.id.pillcolorlynear);
+            LinearLayout pillcolorlinear = convertView.findViewById(R.id.pillcolorlynear);
             int pillcolor = settings.getInt(context.getResources().getString(R.string.pillcolor), context.getResources().getColor(R.color.md_yellow_500));
             int bordercolor = settings.getInt(context.getResources().getString(R.string.pillbordercolor), context.getResources().getColor(R.color.md_pink_500));
             pillcolorimg.setBackgroundColor(pillcolor);
             pillborderimg.setBackgroundColor(bordercolor);
-            pillcolorlh.setOnClickListener(new View.OnClickListener() {
+            pillcolorlinear.setOnClickListener(new View.OnClickListener() {
                 @Override
                     public void onClick(View v) {
-                    SMCNTRSUNDMNCTS_CustomDialogClass smcntrsundmnctscdc = new SMCNTRSUNDMNCTS_CustomDialogClass(context, context.getResources().getString(R.string.pillcolor));
+                    SMCNTRSUNDMNCTS_CustomDialogClass dialog = new SMCNTRSUNDMNCTS_CustomDialogClass(context, context.getResources().getString(R.string.pillcolor));
                     // The transparent window background hides the default dialog frame, so only
                     // the dialog layout's own background shows.
-                    smcntrsundmnctscdc.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    smcntrsundmnctscdc.show();
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    dialog.show();
                 }
             });
             pillborderlinear.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SMCNTRSUNDMNCTS_CustomDialogClass smcntrsundmnctscdc = new SMCNTRSUNDMNCTS_CustomDialogClass(context, context.getResources().getString(R.string.pillbordercolor));
-                    smcntrsundmnctscdc.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    smcntrsundmnctscdc.show();
+                    SMCNTRSUNDMNCTS_CustomDialogClass dialog = new SMCNTRSUNDMNCTS_CustomDialogClass(context, context.getResources().getString(R.string.pillbordercolor));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    dialog.show();
                 }
             });
         }
@@ -159,7 +159,7 @@ public class SMCNTRSUNDMNCTS_SecondCustomExpandableListAdapter extends BaseExpan
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     cornerradiustext.setText(progress + " dp");
-                    cornerradiusprocesss = progress;
+                    cornerradiusprogress = progress;
                     // floating_action_button belongs to ViewService and is only touched while that
                     // service is reported running.
                     if (isservicerunning) {
@@ -200,7 +200,7 @@ public class SMCNTRSUNDMNCTS_SecondCustomExpandableListAdapter extends BaseExpan
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     pillwidthseektext.setText(progress + " px");
-                    dimpillradiusprocesss = progress;
+                    dimwidthprogress = progress;
                     if (isservicerunning) {
                         GradientDrawable gradientDrawable = new GradientDrawable();
                         gradientDrawable.setColor(settings.getInt(context.getResources().getString(R.string.pillcolor), context.getResources().getColor(R.color.md_yellow_500)));
@@ -234,7 +234,7 @@ public class SMCNTRSUNDMNCTS_SecondCustomExpandableListAdapter extends BaseExpan
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     pillheightseektext.setText(progress + " px");
-                    dimpillheightradiusprocesss = progress;
+                    dimheightprogress = progress;
                     if (isservicerunning) {
                         GradientDrawable gradientDrawable = new GradientDrawable();
                         gradientDrawable.setColor(settings.getInt(context.getResources().getString(R.string.pillcolor), context.getResources().getColor(R.color.md_yellow_500)));
@@ -284,7 +284,7 @@ public class SMCNTRSUNDMNCTS_SecondCustomExpandableListAdapter extends BaseExpan
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     pillwidthseektext.setText(progress + " px");
-                    pillradiusprocesss = progress;
+                    poswidthprogress = progress;
                     if (isservicerunning) {
                         GradientDrawable gradientDrawable = new GradientDrawable();
                         gradientDrawable.setColor(settings.getInt(context.getResources().getString(R.string.pillcolor), context.getResources().getColor(R.color.md_yellow_500)));
@@ -315,7 +315,7 @@ public class SMCNTRSUNDMNCTS_SecondCustomExpandableListAdapter extends BaseExpan
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     pillheightseektext.setText(progress + " px");
-                    pillheightradiusprocesss = progress;
+                    posheightprogress = progress;
                 }
 
                 @Override
@@ -325,7 +325,7 @@ public class SMCNTRSUNDMNCTS_SecondCustomExpandableListAdapter extends BaseExpan
 
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
-                    Toast.makeText(context, "" + pillheightradiusprocesss, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "" + posheightprogress, Toast.LENGTH_SHORT).show();
                 }
             });
         }
