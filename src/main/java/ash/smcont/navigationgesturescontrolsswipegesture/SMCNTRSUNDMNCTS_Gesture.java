@@ -55,9 +55,8 @@ public class SMCNTRSUNDMNCTS_Gesture extends AppCompatActivity {
       @Override
       public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         Intent intent = new Intent(SMCNTRSUNDMNCTS_Gesture.this, SMCNTRSUNDMNCTS_AllAction.class);
-        // The child's display text, e.g. "Double Tap", becomes the "key" extra, and +"" turns it
-        // into a String.
-        intent.putExtra("key", expandableListDetail.get(expandableListTitle.get(groupPosition)).get(childPosition)+"");
+        // The child's display text, e.g. "Double Tap", becomes the "key" extra.
+        intent.putExtra("key", expandableListDetail.get(expandableListTitle.get(groupPosition)).get(childPosition));
         startActivity(intent);
         return false;
       }

@@ -152,13 +152,13 @@ public class SMCNTRSUNDMNCTS_LaunchApp extends AppCompatActivity {
 
           Intent intent = packageManager.getLaunchIntentForPackage(p.packageName);
           if (intent != null) {
-            SMCNTRSUNDMNCTS_AppInfo AppInfo = new SMCNTRSUNDMNCTS_AppInfo();
-            AppInfo.setName(p.applicationInfo.loadLabel(packageManager).toString());
-            AppInfo.setPackageName(p.packageName);
-            AppInfo.setVersionName(p.versionName);
-            AppInfo.setVersionCode(p.versionCode);
-            AppInfo.setIcon(p.applicationInfo.loadIcon(packageManager));
-            result.add(AppInfo);
+            SMCNTRSUNDMNCTS_AppInfo appInfo = new SMCNTRSUNDMNCTS_AppInfo();
+            appInfo.setName(p.applicationInfo.loadLabel(packageManager).toString());
+            appInfo.setPackageName(p.packageName);
+            appInfo.setVersionName(p.versionName);
+            appInfo.setVersionCode(p.versionCode);
+            appInfo.setIcon(p.applicationInfo.loadIcon(packageManager));
+            result.add(appInfo);
           }
         } catch (Exception e) {
           e.printStackTrace();

@@ -29,9 +29,9 @@ import com.facebook.ads.AdView;
 public class SMCNTRSUNDMNCTS_start extends AppCompatActivity {
 
     ImageView btnstart, share, more, rate, privacy;
-    LinearLayout LinearLayoutadContainer;
+    LinearLayout adContainer;
     private AdView adView;
-    com.google.android.gms.ads.AdView adView1;
+    com.google.android.gms.ads.AdView adMobView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,15 +46,12 @@ public class SMCNTRSUNDMNCTS_start extends AppCompatActivity {
 
         // True when an info object for WIFI or MOBILE exists. This checks that a network type is
         // present, not that it is connected; a device without a mobile radio has no MOBILE info.
-        boolean wifiConn = ((connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null ? true : false)
-                | (connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null ? true : false));
+        boolean wifiConn = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null
+                | connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null;
 
-        if (wifiConn == false) {
+        if (!wifiConn) {
             Toast.makeText(this, "No Internet Connection", Toast.LENGTH_LONG).show();
         } else {
-            connec = (ConnectivityManager) this
-                    .getSystemService(Context.CONNECTIVITY_SERVICE);
-
             // Either getNetworkInfo result may be null here, and a missing type is not connected.
             wifiConn = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
                     .isConnected();
@@ -123,7 +120,7 @@ public class SMCNTRSUNDMNCTS_start extends AppCompatActivity {
                     intent.putExtra(Intent.EXTRA_SUBJECT, "Voice Typing In All Language");
                     // The package id is written out here rather than taken from getPackageName(),
                     // so it must be edited if the application id changes.
-                    intent.putExtra(Intent.EXTRA_TEXT, "Hey please check this application\n\n " + "" +
+                    intent.putExtra(Intent.EXTRA_TEXT, "Hey please check this application\n\n " +
                             "https://play.google.com/store/apps/details?id=" + "ash.smcont.navigationgesturescontrolsswipegesture" + "\n\n");
                     startActivity(Intent.createChooser(intent, "choose one"));
 
@@ -148,8 +145,8 @@ public class SMCNTRSUNDMNCTS_start extends AppCompatActivity {
         });
 
         adView = new AdView(this, getResources().getString(R.string.bigbanner), AdSize.RECTANGLE_HEIGHT_250);
-        LinearLayoutadContainer = findViewById(R.id.banner_container);
-        LinearLayoutadContainer.addView(adView);
+        adContainer = findViewById(R.id.banner_container);
+        adContainer.addView(adView);
 
 
         adView.loadAd();
@@ -167,7 +164,7 @@ public class SMCNTRSUNDMNCTS_start extends AppCompatActivity {
 
                 // The container is made visible only after a successful load; onError leaves its
                 // visibility unchanged.
-                LinearLayoutadContainer.setVisibility(View.VISIBLE);
+                adContainer.setVisibility(View.VISIBLE);
 
             }
 
@@ -230,8 +227,8 @@ public class SMCNTRSUNDMNCTS_start extends AppCompatActivity {
 
         // The AdMob banner comes from the layout, and its request is built by
         // ConsentSDK.getAdRequest(this).
-        adView1 = findViewById(R.id.adView);
-        adView1.loadAd(ConsentSDK.getAdRequest(this));
+        adMobView = findViewById(R.id.adView);
+        adMobView.loadAd(ConsentSDK.getAdRequest(this));
 
 
     }

@@ -34,8 +34,8 @@ public class SMCNTRSUNDMNCTS_CustomExpandableListAdapter extends BaseExpandableL
         this.context = context;
         this.expandableListTitle = expandableListTitle;
         this.expandableListDetail = expandableListDetail;
-        // Mode 0 is MODE_PRIVATE. The "settings" file is also the one LaunchAppAdapter writes to.
-        settings = context.getSharedPreferences("settings", 0);
+        // The "settings" file is also the one LaunchAppAdapter writes to.
+        settings = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
         editor = settings.edit();
     }
 

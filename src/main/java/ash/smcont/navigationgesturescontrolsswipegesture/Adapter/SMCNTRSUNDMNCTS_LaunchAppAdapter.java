@@ -1,5 +1,6 @@
 package ash.smcont.navigationgesturescontrolsswipegesture.Adapter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -26,7 +27,7 @@ public class SMCNTRSUNDMNCTS_LaunchAppAdapter extends RecyclerView.Adapter<SMCNT
 
     ArrayList<SMCNTRSUNDMNCTS_AppInfo> arrayList;
     SMCNTRSUNDMNCTS_LaunchApp context;
-    String checkappname;
+    String savedpackage;
     SharedPreferences settings;
     SharedPreferences.Editor editor;
 
@@ -34,19 +35,18 @@ public class SMCNTRSUNDMNCTS_LaunchAppAdapter extends RecyclerView.Adapter<SMCNT
     public SMCNTRSUNDMNCTS_LaunchAppAdapter(ArrayList<SMCNTRSUNDMNCTS_AppInfo> arrayList, SMCNTRSUNDMNCTS_LaunchApp context) {
         this.arrayList = arrayList;
         this.context = context;
-        settings = context.getSharedPreferences("settings", 0);
+        settings = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
         editor = settings.edit();
         // Read once at construction; a later save is not reflected here. Saving closes the screen
         // in any case.
-        checkappname = settings.getString(context.getResources().getString(R.string.appswitch), "");
+        savedpackage = settings.getString(context.getResources().getString(R.string.appswitch), "");
     }
 
     @NonNull
     @Override
     public LaunchHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.smcntrsundmncts_apprecycle_items, parent, false);
-        LaunchHolder holder = new LaunchHolder(view);
-        return holder;
+        return new LaunchHolder(view);
     }
 
     @Override
@@ -54,10 +54,10 @@ public class SMCNTRSUNDMNCTS_LaunchAppAdapter extends RecyclerView.Adapter<SMCNT
         final SMCNTRSUNDMNCTS_AppInfo appInfo = arrayList.get(position);
         holder.appimage.setBackground(appInfo.getIcon());
         holder.appname.setText(appInfo.getName());
-        if (TextUtils.isEmpty(checkappname)) {
+        if (TextUtils.isEmpty(savedpackage)) {
             holder.appswitch.setChecked(false);
         } else {
-            if (appInfo.getPackageName().equals(checkappname)) {
+            if (appInfo.getPackageName().equals(savedpackage)) {
                 holder.appswitch.setChecked(true);
             } else {
                 holder.appswitch.setChecked(false);
