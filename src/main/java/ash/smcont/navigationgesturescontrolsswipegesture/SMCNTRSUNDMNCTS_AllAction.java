@@ -25,7 +25,7 @@ import java.util.Arrays;
  */
 public class SMCNTRSUNDMNCTS_AllAction extends AppCompatActivity {
 
-    RadioButton noaction, back, home, recent, hidepill, asistant,
+    RadioButton noaction, back, home, recent, hidepill, assistant,
             splitscreen, lock, screenshot, rotatscreen, notification,
             quicksetting, powermenu, batterysaver, brightnessauto
             , flashlight, keyboard, wifi, bluetooth, launchapp, killbackapp, volumeup, volumedown
@@ -43,9 +43,9 @@ public class SMCNTRSUNDMNCTS_AllAction extends AppCompatActivity {
      * Labels from R.array.navigationlist, in array order. The position of a label in this list
      * decides which radio button is shown as checked.
      */
-    ArrayList<String> checks = new ArrayList<>();
+    ArrayList<String> actions = new ArrayList<>();
     /**
-     * Index into checks of the saved action. It stays 0 when nothing matches, so an unknown or
+     * Index into actions of the saved action. It stays 0 when nothing matches, so an unknown or
      * missing value shows "No Action" as checked.
      */
     int pos;
@@ -67,8 +67,7 @@ public class SMCNTRSUNDMNCTS_AllAction extends AppCompatActivity {
 
         key = getIntent().getStringExtra("key");
 
-        String[] arraychecks = getResources().getStringArray(R.array.navigationlist);
-        checks.addAll(Arrays.asList(arraychecks));
+        actions.addAll(Arrays.asList(getResources().getStringArray(R.array.navigationlist)));
         // Saved label for this gesture. When nothing is saved yet, the No_Action text is used,
         // which selects index 0.
         final String s = settings.getString(key, getResources().getString(R.string.No_Action));
@@ -78,7 +77,7 @@ public class SMCNTRSUNDMNCTS_AllAction extends AppCompatActivity {
         back = findViewById(R.id.back);
         recent = findViewById(R.id.recent);
         hidepill = findViewById(R.id.hidepill);
-        asistant = findViewById(R.id.aiistant);
+        assistant = findViewById(R.id.aiistant);
         splitscreen = findViewById(R.id.splitscreen);
         lock = findViewById(R.id.lock);
         screenshot = findViewById(R.id.screenshot);
@@ -105,8 +104,8 @@ public class SMCNTRSUNDMNCTS_AllAction extends AppCompatActivity {
         // String.matches treats each list entry as a regular expression that must cover the whole
         // saved label. If several entries match, the last one wins because the loop does not stop
         // early.
-        for (int i = 0; i < checks.size(); i++) {
-            if (s.matches(checks.get(i))) {
+        for (int i = 0; i < actions.size(); i++) {
+            if (s.matches(actions.get(i))) {
                 pos = i;
             }
         }
@@ -149,10 +148,10 @@ public class SMCNTRSUNDMNCTS_AllAction extends AppCompatActivity {
         }
 
         if (pos == 5) {
-            asistant.setChecked(true);
+            assistant.setChecked(true);
 
         } else {
-            asistant.setChecked(false);
+            assistant.setChecked(false);
         }
 
         if (pos == 6) {
@@ -353,7 +352,7 @@ public class SMCNTRSUNDMNCTS_AllAction extends AppCompatActivity {
             }
         });
 
-        asistant.setOnClickListener(new View.OnClickListener() {
+        assistant.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 editor.putString(key, getResources().getString(R.string.assistant));
