@@ -72,7 +72,7 @@ public class AppearanceTest {
         assertEquals(Integer.toHexString(border), Integer.toHexString(g.getStrokeColor()));
     }
 
-    /** J8 + J9: the colour row shows the saved colours; set saves the pick, repaints its swatch and the running pill. */
+    /** The colour row shows the saved colours; set saves the pick, repaints its swatch and the running pill. */
     @Test
     public void colourRowShowsSavedColoursAndDialogSavesPick() {
         prefs().edit().putInt("Pill Color", 0xFF112233).putInt("Pill Border Color", 0xFF445566).commit();
@@ -86,7 +86,7 @@ public class AppearanceTest {
         assertPill(pill, 0xFF112233, 0xFF00FF00);
     }
 
-    /** J8: a dimension slider saves its value when released; the running pill takes the new size. */
+    /** A dimension slider saves its value when released; the running pill takes the new size. */
     @Test
     public void dimensionSliderSavesOnReleaseAndResizesPill() {
         View pill = runningPill();
@@ -110,7 +110,7 @@ public class AppearanceTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, bar.getWidth() / 4f, 5, 0));
     }
 
-    /** Slip 1: with nothing saved, sliders and the colour dialog paint the pill yellow with a pink border. */
+    /** With nothing saved, sliders and the colour dialog paint the pill yellow with a pink border. */
     @Test
     public void unsavedPillColoursAreYellowAndPink() {
         View pill = runningPill();
@@ -127,7 +127,7 @@ public class AppearanceTest {
         assertPill(pill, 0xFF0000FF, PINK);
     }
 
-    /** Slip 2: a Dimensions child bound right after the Color header gets the sliders row. */
+    /** A Dimensions child bound right after the Color header gets the sliders row. */
     @Test
     public void appearanceChildUsesItsOwnGroup() {
         Activity a = appearance();

@@ -109,7 +109,7 @@ public class ScreensTest {
         pm.addIntentFilterForActivity(cn, f);
     }
 
-    /** J3: overlay permission screen while it is missing, else the accessibility settings. (settings: see setting()) */
+    /** Overlay permission screen while it is missing, else the accessibility settings. (settings: see setting()) */
     @Test
     public void mainScreenAsksOverlayThenAccessibility() {
         Activity main = Robolectric.buildActivity(SMCNTRSUNDMNCTS_MainActivity.class).setup().get();
@@ -123,7 +123,7 @@ public class ScreensTest {
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
     }
 
-    /** J4: Setting opens Gesture and Appearance. */
+    /** Setting opens Gesture and Appearance. */
     @Test
     public void settingOpensGestureAndAppearance() {
         Activity s = setting();
@@ -133,7 +133,7 @@ public class ScreensTest {
         open(s, SMCNTRSUNDMNCTS_Appearance.class);
     }
 
-    /** J5: a first run shows and saves the defaults; a child opens AllAction keyed by its label. */
+    /** A first run shows and saves the defaults; a child opens AllAction keyed by its label. */
     @Test
     public void gestureListShowsAndSavesDefaultsAndOpensAllAction() {
         Activity g = gesture();
@@ -147,7 +147,7 @@ public class ScreensTest {
         choose(g, "Double Tap");
     }
 
-    /** J6: the saved action is checked; a choice saves its label and returns to Gesture; AllAction then checks it. */
+    /** The saved action is checked; a choice saves its label and returns to Gesture; AllAction then checks it. */
     @Test
     public void allActionChecksSavedChoiceAndSavesNewOne() {
         Activity all = choose(gesture(), "Swipe Right");
@@ -160,7 +160,7 @@ public class ScreensTest {
         assertFalse(checked(again, R.id.back));
     }
 
-    /** J6 + J7: "Launch App" opens LaunchApp, which lists launchable apps only; switching one on saves it and goes back. */
+    /** "Launch App" opens LaunchApp, which lists launchable apps only; switching one on saves it and goes back. */
     @Test
     public void launchAppListsLaunchableAppsAndSavesTheOneSwitchedOn() throws InterruptedException {
         usageAccess(AppOpsManager.MODE_ALLOWED);
@@ -192,8 +192,8 @@ public class ScreensTest {
     }
 
     /**
-     * J7 without usage access: opens the usage-access settings once, not again on a return without it;
-     * checkpermision adds the explanation dialog; a return with access lists the apps.
+     * Without usage access, LaunchApp opens the usage-access settings once, not again on a return
+     * without it; checkpermision adds the explanation dialog; a return with access lists the apps.
      */
     @Test
     public void launchAppWithoutUsageAccessAsksForIt() throws InterruptedException {
@@ -223,7 +223,7 @@ public class ScreensTest {
         return list;
     }
 
-    /** Slip 2: a Taps child bound right after the Swipes header still gets (and saves) its Taps default. */
+    /** A Taps child bound right after the Swipes header still gets (and saves) its Taps default. */
     @Test
     public void gestureChildUsesItsOwnGroup() {
         ExpandableListView list = gesture().findViewById(R.id.expandableListView);

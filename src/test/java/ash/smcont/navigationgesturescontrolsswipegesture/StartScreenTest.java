@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
 
-    /** J1: start opens the main screen; rate with no market app toasts; privacy opens the policy and finishes. */
+    /** Start opens the main screen; rate with no market app toasts; privacy opens the policy and finishes. */
     @Test
     public void launchScreenOpensMainRatesAndShowsPrivacy() {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
@@ -40,7 +40,7 @@ public class StartScreenTest {
         assertTrue(start.isFinishing());
     }
 
-    /** J2: the privacy screen shows the policy text. */
+    /** The privacy screen shows the policy text. */
     @Test
     public void privacyScreenShowsPolicy() {
         Activity a = Robolectric.buildActivity(SMCNTRSUNDMNCTS_PrivacyPolicyActivity.class).setup().get();

@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** The pill service (J10) and its restart (J11), driven as the system and the user would. */
+/** The pill service and its restart, driven as the system and the user would. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewServiceTest {
     private static final String HOME = Intent.ACTION_MAIN + " " + Intent.CATEGORY_HOME;
