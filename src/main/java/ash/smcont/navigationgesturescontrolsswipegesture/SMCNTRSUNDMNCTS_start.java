@@ -44,29 +44,19 @@ public class SMCNTRSUNDMNCTS_start extends AppCompatActivity {
         ConnectivityManager connec =
                 (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        // True when an info object for WIFI or MOBILE exists. This checks that a network type is
-        // present, not that it is connected; a device without a mobile radio has no MOBILE info.
-        boolean wifiConn = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null
-                | connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null;
+        NetworkInfo wifiInfo = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mobileInfo = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        // A network type the device lacks (no info object) counts as not connected.
+        boolean wifiConn = wifiInfo != null && wifiInfo.isConnected();
+        boolean gprsConn = mobileInfo != null && mobileInfo.isConnected();
+        if (wifiConn | gprsConn) {
 
-        if (!wifiConn) {
-            Toast.makeText(this, "No Internet Connection", Toast.LENGTH_LONG).show();
+            // The bg drawable is applied only when wifi or mobile is connected; otherwise the
+            // layout keeps its default background.
+            mlayout.setBackground(getResources().getDrawable(R.drawable.bg));
+
         } else {
-            // Either getNetworkInfo result may be null here, and a missing type is not connected.
-            wifiConn = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-                    .isConnected();
-            boolean gprsConn = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connec.getNetworkInfo(
-                    ConnectivityManager.TYPE_MOBILE).isConnected();
-            if (wifiConn | gprsConn) {
-
-                // The bg drawable is applied only when wifi or mobile is connected; otherwise the
-                // layout keeps its default background.
-                mlayout.setBackground(getResources().getDrawable(R.drawable.bg));
-
-            } else {
-                Toast.makeText(this, "No Internet Connection", Toast.LENGTH_LONG).show();
-            }
-
+            Toast.makeText(this, "No Internet Connection", Toast.LENGTH_LONG).show();
         }
 
 
