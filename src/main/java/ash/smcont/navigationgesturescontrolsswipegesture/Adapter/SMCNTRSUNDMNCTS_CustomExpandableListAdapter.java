@@ -25,10 +25,6 @@ public class SMCNTRSUNDMNCTS_CustomExpandableListAdapter extends BaseExpandableL
     private HashMap<String, List<String>> expandableListDetail;
     SharedPreferences settings;
     SharedPreferences.Editor editor;
-    /**
-     * Set in getGroupView for the group header's text.
-     */
-    String listTitle;
 
     public SMCNTRSUNDMNCTS_CustomExpandableListAdapter(Context context, List<String> expandableListTitle, HashMap<String, List<String>> expandableListDetail) {
         this.context = context;
@@ -139,7 +135,7 @@ public class SMCNTRSUNDMNCTS_CustomExpandableListAdapter extends BaseExpandableL
 
     @Override
     public View getGroupView(int listPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        listTitle = (String) getGroup(listPosition);
+        String listTitle = (String) getGroup(listPosition);
         if (convertView == null) {
             LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = layoutInflater.inflate(R.layout.smcntrsundmncts_list_group, null);

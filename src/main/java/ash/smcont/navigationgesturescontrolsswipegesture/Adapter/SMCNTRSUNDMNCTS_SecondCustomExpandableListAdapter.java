@@ -38,7 +38,6 @@ import static ash.smcont.navigationgesturescontrolsswipegesture.Services.ViewSer
  * "settings" preferences.
  */
 public class SMCNTRSUNDMNCTS_SecondCustomExpandableListAdapter extends BaseExpandableListAdapter {
-    String listTitle;
     int poswidthprogress, posheightprogress;
     int dimwidthprogress, dimheightprogress, cornerradiusprogress;
     SharedPreferences settings;
@@ -353,8 +352,7 @@ public class SMCNTRSUNDMNCTS_SecondCustomExpandableListAdapter extends BaseExpan
     @Override
     public View getGroupView(int listPosition, boolean isExpanded,
                              View convertView, ViewGroup parent) {
-        // This stores the current group title for getChildView, which branches on it.
-        listTitle = (String) getGroup(listPosition);
+        String listTitle = (String) getGroup(listPosition);
         // Group rows are recycled, so only the title text is rebound when convertView is reused.
         if (convertView == null) {
             LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
