@@ -33,7 +33,7 @@ public class ScreensTest {
         return Robolectric.buildActivity(cls, i).setup().get();
     }
 
-    static SharedPreferences prefs() {
+    public static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE);
     }
 
@@ -93,7 +93,7 @@ public class ScreensTest {
     }
 
     /** Installs {@code pkg}, labelled with its name, with or without a launcher activity. */
-    static void install(String pkg, boolean launchable) {
+    public static void install(String pkg, boolean launchable) {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         PackageInfo p = new PackageInfo();
         p.packageName = pkg;

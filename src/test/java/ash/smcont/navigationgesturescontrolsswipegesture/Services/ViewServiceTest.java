@@ -12,9 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.graphics.drawable.GradientDrawable;
 import android.media.AudioManager;
 import android.os.Looper;
@@ -27,6 +25,7 @@ import android.view.WindowManager;
 
 import ash.smcont.navigationgesturescontrolsswipegesture.R;
 import ash.smcont.navigationgesturescontrolsswipegesture.SMCNTRSUNDMNCTS_MainActivity;
+import ash.smcont.navigationgesturescontrolsswipegesture.ScreensTest;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -46,7 +45,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 public class ViewServiceTest {
     private static final String HOME = Intent.ACTION_MAIN + " " + Intent.CATEGORY_HOME;
     private final Application app = RuntimeEnvironment.getApplication();
-    private final SharedPreferences prefs = app.getSharedPreferences("settings", 0);
+    private final SharedPreferences prefs = ScreensTest.prefs();
 
     @Test
     public void connectingAddsThePillStyledFromSavedValuesOrDefaults() {
@@ -96,13 +95,7 @@ public class ViewServiceTest {
     @Test
     public void launchAppRingerModeAndPlayPauseReachTheSystem() {
         ComponentName main = new ComponentName("com.example.chosen", "com.example.chosen.Main");
-        PackageInfo info = new PackageInfo();
-        info.packageName = main.getPackageName();
-        shadowOf(app.getPackageManager()).installPackage(info);
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+        ScreensTest.install(main.getPackageName(), true);
         prefs.edit().putString(str(R.string.appswitch), main.getPackageName()).commit();
         save(R.string.tap, R.string.launchapp);
         connect();
